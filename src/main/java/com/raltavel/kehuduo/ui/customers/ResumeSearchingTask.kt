@@ -1,0 +1,14 @@
+package com.raltavel.kehuduo.ui.customers
+
+import java.util.TimerTask
+
+class ResumeSearchingTask(
+    internal val activity: SearchCustomersActivity,
+) : TimerTask() {
+    /**
+     * Timer runs off the main thread, so view work is posted.
+     */
+    override fun run() {
+        activity.runOnUiThread(ResumeSearchingRunnable(this))
+    }
+}

@@ -84,7 +84,7 @@ class KApplication : Application() {
     fun logout() {
         // The token is cleared before the login screen starts and before the logout broadcast is
         // sent.
-        PreferenceUtils.userToken = null
+        PreferenceUtils.setUserToken(null)
         startActivity(Intent(this, LoginActivity::class.java).apply {
             // Needed because this starts an activity from the Application context rather than from
             // an Activity.

@@ -17,7 +17,7 @@ import android.os.Build
 
 object ApiHelper {
     @JvmField
-    var BASE_URL = "http://203.0.113.10:8888/api"
+    var BASE_URL = System.getProperty("kehuduo.api", "http://203.0.113.10:8888/api")
     val Throwable.code: Int
         get() {
             val errorCode = when (this) {
@@ -53,13 +53,19 @@ object ApiHelper {
             }
         }
 
+    @JvmName("msgOf")
+    fun getMsg(e: Throwable): String = e.msg
+
+    @JvmName("codeOf")
+    fun getCode(e: Throwable): Int = e.code
+
     fun setupHttpClient() {
         // BASE_URL is reassigned here. ResponseParser tests request URLs against it, so it must be
         // a prefix of every API request URL.
         if (BuildConfig.BUILD_TYPE == "debug") {
-            BASE_URL = "http://203.0.113.10:8888/api"
+            BASE_URL = System.getProperty("kehuduo.api", "http://203.0.113.10:8888/api")
         } else {
-            BASE_URL = "https://api.backend.example/api/"
+            BASE_URL = System.getProperty("kehuduo.api", "https://api.backend.example/api/")
         }
         // The assembly callback runs as each request is built, so headers reflect the token stored
         // at that moment.

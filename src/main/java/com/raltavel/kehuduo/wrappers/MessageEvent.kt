@@ -28,6 +28,10 @@ class MessageEvent(var type: MessageType) {
         return dems[key ?: KEY_PARCELABLE]
     }
 
+    /** The first value stored with put(value). */
+    val `object`: Any?
+        get() = dems["0"]
+
     /** Stores the value under the next index key. */
     fun put(value: Any?): MessageEvent {
         // Keys follow the map size: on a new event the first value goes under "0", the next "1".

@@ -48,9 +48,9 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>: AppCompatActiv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.setCurrentActivity(this)
+        App.currentActivity = this
         viewModel = ViewModelProvider(this).get(getViewModelClass())
-        viewModel.setApplication(application as KApplication)
+        viewModel.application = application as KApplication
         binding = getTheBinding()
         binding?.let { setContentView(it.root) }
         // Runs after setContentView so the lazy toolbar lookup finds the inflated bar; the empty

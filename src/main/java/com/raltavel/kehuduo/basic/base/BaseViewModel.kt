@@ -19,7 +19,7 @@ open class BaseViewModel : ViewModel(){
         get() = _apiResult
 
     val applicationContext: Context by lazy {
-        App.applicationContext
+        App.applicationContext!!
     }
 
     var application: KApplication? = null

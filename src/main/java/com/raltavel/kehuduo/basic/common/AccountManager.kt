@@ -2,7 +2,10 @@ package com.raltavel.kehuduo.basic.common
 
 import com.raltavel.kehuduo.repositories.datamodels.LoginInfo
 import com.raltavel.kehuduo.repositories.datamodels.User
+import com.raltavel.kehuduo.repositories.ResponseParser
 import com.raltavel.kehuduo.utils.PreferenceUtils
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
 
 object AccountManager {
     var loginInfo: LoginInfo? = null
@@ -14,24 +17,31 @@ object AccountManager {
             token = loginInfo?.token
         }
     var user: User? = null
-        get() = field ?: PreferenceUtils.userInfo
+        get() = field ?: PreferenceUtils.getUserInfo()
         set(value) {
             field = value
-            PreferenceUtils.userInfo = value
+            PreferenceUtils.setUserInfo(value)
         }
     /**
      * Writes user to preferences again, because only assigning through the setter persists it.
      */
     fun sync() {
-        PreferenceUtils.userInfo = user
+        PreferenceUtils.setUserInfo(user)
     }
 
     var token: String? = null
-        get() = field ?: PreferenceUtils.userToken
+        get() = field ?: PreferenceUtils.getUserToken()
         set(value) {
             field = value
-            PreferenceUtils.userToken = value
+            PreferenceUtils.setUserToken(value)
         }
+
+    /**
+     * Reloads the user from the server and stores it.
+     */
+    suspend fun loadUser() {
+        user = RxHttp.get("/v1/customer/getMyInfo").toParser(object : ResponseParser<User>() {}).await()
+    }
 
     /**
      * Consent counts only when the stored value is exactly 1.

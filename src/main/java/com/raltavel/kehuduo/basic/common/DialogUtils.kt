@@ -21,7 +21,7 @@ class DialogUtils {
             DialogX.init(context)
             DialogX.globalStyle = MaterialStyle.style()
             DialogX.globalTheme = DialogX.THEME.LIGHT
-            App.INSTANCE.applicationContext?.let {
+            App.applicationContext?.let {
                 val btninfo = TextInfo()
                 btninfo.setFontColor(it.color(R.color.text_main))
                 btninfo.setFontSize(17)
@@ -84,7 +84,7 @@ class DialogUtils {
             titleRes?.let { builder.setTitle(it) }
             messageRes?.let { builder.setMessage(it) }
             // The red OK text applies to this dialog only and overrides the global OK style.
-            App.INSTANCE.applicationContext?.let {
+            App.applicationContext?.let {
                 val okbtninfo = TextInfo()
                 okbtninfo.setFontColor(it.color(R.color.red_500))
                 okbtninfo.setFontSize(17)
@@ -105,7 +105,7 @@ class DialogUtils {
             title?.let { builder.setTitle(it) }
             message?.let { builder.setMessage(it) }
 
-            App.INSTANCE.applicationContext?.let {
+            App.applicationContext?.let {
                 val okbtninfo = TextInfo()
                 okbtninfo.setFontColor(it.color(R.color.blue_500))
                 okbtninfo.setFontSize(17)

@@ -11,7 +11,7 @@ object LocationManager {
     var currentLocation: BDLocation? = null
     fun getLocationOnce(completion: ((BDLocation?) -> Unit)) {
         // Each call creates a new client and replaces the reference to the previous one.
-        mLocationClient = LocationClient(App.INSTANCE.applicationContext)
+        mLocationClient = LocationClient(App.applicationContext)
 
         val option = LocationClientOption()
 

@@ -6,6 +6,7 @@ import com.raltavel.kehuduo.BuildConfig
 import com.raltavel.kehuduo.TAG
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.model.Message
 
 object RongIMManager {

@@ -5,5 +5,5 @@ package com.raltavel.kehuduo.repositories.datamodels
  */
 data class SearchHistorySectionInfo(
     val time:String?,
-    val children:List<SearchHistory>?
+    val children:MutableList<SearchHistory>?
 )

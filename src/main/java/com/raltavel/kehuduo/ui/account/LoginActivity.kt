@@ -141,10 +141,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         binding?.tvSmsCode?.setOnClickListener {
-            viewModel.phone = binding?.tvPhone?.text.toString()
+            viewModel.setPhone(binding?.tvPhone?.text.toString())
             // Exactly 11 characters are required. A null text becomes the string "null" and fails
             // this check.
-            if (viewModel.phone?.isNotBlank() != true || viewModel.phone?.length != 11) {
+            if (viewModel.getPhone()?.isNotBlank() != true || viewModel.getPhone()?.length != 11) {
                 showToast("请输入正确的手机号码")
             } else viewModel.getSmsCode()
         }
@@ -157,9 +157,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         binding?.privacyCheckbox?.setOnClickListener {
             // The flag and the checkbox image change together. privacyChecked is read by login and
             // wechatLoginAuth.
-            viewModel.privacyChecked = !viewModel.privacyChecked
+            viewModel.setPrivacyChecked(!viewModel.getPrivacyChecked())
             binding?.privacyCheckbox?.setImageResource(
-                if (viewModel.privacyChecked) R.drawable.privacy_check_sel else R.drawable.privacy_uncheck_unsel
+                if (viewModel.getPrivacyChecked()) R.drawable.privacy_check_sel else R.drawable.privacy_uncheck_unsel
             )
         }
         binding?.smsCode?.setOnEditorActionListener { _, actionId, _ ->
@@ -182,19 +182,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     }
 
     fun login() {
-        viewModel.phone = binding?.tvPhone?.text.toString()
-        if (viewModel.phone?.isNotBlank() != true || viewModel.phone?.length != 11) {
+        viewModel.setPhone(binding?.tvPhone?.text.toString())
+        if (viewModel.getPhone()?.isNotBlank() != true || viewModel.getPhone()?.length != 11) {
             showToast("请输入正确的手机号码")
         } else {
             // Attaches the entered phone number to later crash reports.
-            CrashReport.putUserData(this, "phone", viewModel.phone)
+            CrashReport.putUserData(this, "phone", viewModel.getPhone())
             val smsCode = binding?.smsCode?.text?.toString()
             if (smsCode?.isNotBlank() != true) {
                 showToast("请输入验证码")
             } else {
                 // Both SMS login and WeChat login need the checkbox ticked; requesting an SMS code
                 // does not.
-                if (!viewModel.privacyChecked) {
+                if (!viewModel.getPrivacyChecked()) {
                     showToast("请勾选以同意《用户协议》和《用户隐私协议》")
                 } else {
                     viewModel.login(
@@ -258,7 +258,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         if (showToast) {
             WaitDialog.show("加载中")
         }
-        CrashReport.setUserSceneTag(this, Constants.buglyTagQuickLogin)
+        CrashReport.setUserSceneTag(this, Constants.BuglyTagQuickLogin)
         JVerificationInterface.setDebugMode(true)
         // Init runs once per process. Only callback code 8000 continues to setupJVerify; anything
         // else hides one-tap and WeChat and falls back to the SMS form.
@@ -351,7 +351,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
             showToast("未检测到微信APP")
             return
         }
-        if (!viewModel.privacyChecked) {
+        if (!viewModel.getPrivacyChecked()) {
             showToast("请勾选以同意《用户协议》和《用户隐私协议》")
             return
         }
@@ -373,7 +373,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     fun onWechatAuth(event: MessageEvent) {
         // Every MessageEvent on the default bus reaches this method. Its object must be a
         // SendAuth.Resp or null.
-        val resp = event.getObject() as SendAuth.Resp?
+        val resp = event.`object` as SendAuth.Resp?
         val expectedState = wxSessionId
         // Errcode 0 and a matching state are both required. The state is cleared before the
         // request, so a second event carrying the same state falls to the failure toast.
@@ -425,7 +425,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
     @Suppress("DEPRECATION")
     fun normalLogin() {
-        CrashReport.setUserSceneTag(this, Constants.buglyTagNormalLogin)
+        CrashReport.setUserSceneTag(this, Constants.BuglyTagNormalLogin)
         // This call is deprecated in the SDK, hence the suppression.
         JVerificationInterface.dismissLoginAuthActivity()
         hideLoading()

@@ -132,7 +132,7 @@ class LoginViewModel : BaseViewModel() {
 
             // Login info is stored before Success is posted, so observers of Success find the
             // account already set.
-            AccountManager.setLoginInfo(loginInfo)
+            AccountManager.loginInfo = loginInfo
             _loginResult.value = ApiStatus(Status.Success, "")
 
         }, {

@@ -48,9 +48,9 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
     var mShareUrl: String? = null
     lateinit var wxApi: IWXAPI
 
-    override fun getViewModelClass(): Class<BaseViewModel>? = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
-    override fun getTheBinding(): ActivityWebViewBinding? = ActivityWebViewBinding.inflate(layoutInflater)
+    override fun getTheBinding(): ActivityWebViewBinding = ActivityWebViewBinding.inflate(layoutInflater)
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
             mShareUrl?.also {
                 // Sends the share URL to a WeChat chat as a web page card, with the app logo as
                 // its thumbnail.
-                setupToolbar(mTitle = title, rightText = "分享") {
+                setupToolbar(title = title, rightBtnText = "分享") {
                     val webpage = WXWebpageObject()
                     webpage.webpageUrl = mShareUrl
                     val msg = WXMediaMessage(webpage)
@@ -94,7 +94,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
                     req.scene = SendMessageToWX.Req.WXSceneSession
                     wxApi.sendReq(req)
                 }
-            } ?: setupToolbar(mTitle = title)
+            } ?: setupToolbar(title = title)
         }
     }
 
@@ -133,9 +133,9 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
         webSettings?.cacheMode = WebSettings.LOAD_DEFAULT
         webSettings?.domStorageEnabled = true
         binding?.webview?.isVerticalScrollBarEnabled = false
-        binding?.webview?.isVerticalScrollbarOverlay = false
+        binding?.webview?.setVerticalScrollbarOverlay(false)
         binding?.webview?.isHorizontalScrollBarEnabled = false
-        binding?.webview?.isHorizontalScrollbarOverlay = false
+        binding?.webview?.setHorizontalScrollbarOverlay(false)
         // This client, with the Alipay hand-off and the progress bar hiding, is installed only
         // from API 26 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -182,7 +182,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
                 super.onReceivedTitle(view, title)
                 // The page's own title is used only when no title extra was given.
                 if (mTitle == null) {
-                    setupToolbar(mTitle = title)
+                    setupToolbar(title = title)
                 }
             }
         }

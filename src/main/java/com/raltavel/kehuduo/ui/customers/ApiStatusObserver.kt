@@ -18,6 +18,7 @@ object ApiStatusObserver : Observer<ApiStatus> {
             Status.Failure -> {
                 DialogUtils.showTip(R.string.tips, "采集结果保存失败，请检查网络设置！")
             }
+            else -> {}
         }
     }
 }

@@ -36,7 +36,7 @@ class CustomersManagerActivity : BaseActivity<ActivityCustomersManagementBinding
         return CustomersManagerViewModel::class.java
     }
 
-    override fun getTheBinding(): ActivityCustomersManagementBinding? {
+    override fun getTheBinding(): ActivityCustomersManagementBinding {
         return ActivityCustomersManagementBinding.inflate(layoutInflater)
     }
 
@@ -62,7 +62,7 @@ class CustomersManagerActivity : BaseActivity<ActivityCustomersManagementBinding
         binding?.llSwitchTypes?.setOnClickListener {
             val pvOptions = OptionsPickerBuilder(this@CustomersManagerActivity) { options1, _, _, _ ->
                 currentTypeIdx = options1
-                viewModel.setCurrentSearchType(kSearchTypes[options1])
+                viewModel.currentSearchType = kSearchTypes[options1]
                 viewModel.reloadData()
             }.build<DictItem>()
             pvOptions.setPicker(kSearchTypes)
@@ -91,7 +91,7 @@ class CustomersManagerActivity : BaseActivity<ActivityCustomersManagementBinding
                     binding?.refreshLayout?.finishRefresh()
                     // The no-more-data flag stops further load-more triggers once the last page
                     // has arrived.
-                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore)
+                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore())
                 }
                 else -> {}
             }

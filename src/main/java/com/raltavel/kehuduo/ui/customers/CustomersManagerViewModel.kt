@@ -53,9 +53,9 @@ class CustomersManagerViewModel : BaseViewModel() {
                 currentPage = page
                 // A page shorter than the page size means there is nothing left to load
                 if (pageInfo.records?.size ?: 0 < pageInfo.pageSize) {
-                    _apiResult.value = ApiStatus.noMore
+                    _apiResult.value = ApiStatus.NoMore
                 } else {
-                    _apiResult.value = ApiStatus.success
+                    _apiResult.value = ApiStatus.Success
                 }
             },
             { e ->
@@ -83,7 +83,7 @@ class CustomersManagerViewModel : BaseViewModel() {
                 // The local list is cleared only after the server confirms, so a failure keeps
                 // what is on screen.
                 allRecords.clear()
-                _operationApiResult.value = ApiStatus.success
+                _operationApiResult.value = ApiStatus.Success
             },
             { e ->
                 _operationApiResult.value = ApiStatus.Failure(ApiHelper.getMsg(e))
@@ -113,7 +113,7 @@ class CustomersManagerViewModel : BaseViewModel() {
                 itemsToDel.forEach {
                     deleteItemAt(it)
                 }
-                _operationApiResult.value = ApiStatus.success
+                _operationApiResult.value = ApiStatus.Success
             },
             { e ->
                 _operationApiResult.value = ApiStatus.Failure(ApiHelper.getMsg(e))

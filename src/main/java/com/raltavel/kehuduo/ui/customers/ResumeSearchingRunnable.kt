@@ -9,7 +9,7 @@ class ResumeSearchingRunnable(
 ) : Runnable {
     override fun run() {
         // Only an explicit false halts. A null state still drains the queue.
-        if (task.activity.viewModel.isSearching().value == false) {
+        if (task.activity.viewModel.isSearching.value == false) {
             return
         }
         // Handles at most one queued result per run.
@@ -19,8 +19,8 @@ class ResumeSearchingRunnable(
             // Counts the result toward today's total first. If this returns true, a member's
             // isHidePhone is left as it was.
             val isVipLimit = task.activity.updateTodayTotalNum(1)
-            val user = AccountManager.getUser()
-            if (user == null || !user.isTrialOrVIP) {
+            val user = AccountManager.user
+            if (user == null || !user.isTrialOrVIP()) {
                 result.isHidePhone = true
             } else if (!isVipLimit){
                 result.isHidePhone = false
@@ -33,7 +33,7 @@ class ResumeSearchingRunnable(
             task.activity.addMarkerToMap(result)
         }
         // The search ends only when the queue is empty and map searching has finished.
-        if (result == null && !task.activity.viewModel.isMapSearching()) {
+        if (result == null && !task.activity.viewModel.isMapSearching) {
             task.activity.stopSearching()
             task.activity.hideLoading()
             DialogUtils.showTip(

@@ -163,9 +163,9 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
 
         // setup toolbar
         this.setupToolbar(
-            showIconBack = true, title = "精准获客", btnTitle = "客源管理",
-            btnIcon = R.drawable.icon_customers, btnColor = color(R.color.nav_right_btn_blue),
-            onClickRightBtn = {
+            showBack = true, title = "精准获客", rightBtnText = "客源管理",
+            rightBtnImage = R.drawable.icon_customers, rightBtnColor = color(R.color.nav_right_btn_blue),
+            rightBtnClickListener = {
                 val intent = Intent(this, CustomersManagerActivity::class.java)
                 this.startActivity(intent)
             }
@@ -220,7 +220,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
     fun initObservers() {
         // Runs on every change of isSearching, and the set is saved each time. Upload happens only
         // on a switch to not-searching.
-        getViewModel().isSearching.observe(this) { isSearching ->
+        viewModel.isSearching.observe(this) { isSearching ->
             binding?.btnBottom?.text = if (isSearching) getText(R.string.stop_searching) else getText(R.string.start_searching)
             binding?.btnBottom?.background = if (isSearching) {
                 ContextCompat.getDrawable(this, R.drawable.shape_rect_ff3d00_radius_23dp)
@@ -231,16 +231,16 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
             // on its own once the set reaches 50.
             PreferenceUtils.saveStringsSet("kTodayFrePhoneSet", this.freePhoneSet)
             if (!isSearching) {
-                getViewModel().uploadSearchResult()
+                viewModel.uploadSearchResult()
             }
         }
-        getViewModel().uploadApiResult.observe(this) { }
-        getViewModel().selectCityDesc.observe(this) {
+        viewModel.uploadApiResult.observe(this) { }
+        viewModel.selectCityDesc.observe(this) {
             binding?.tvCityName?.text = it
             binding?.tvCityName?.setTextColor(color(R.color.text_main_heavy))
         }
         // Industry list fetch. On success the picker opens before the loading view is hidden.
-        getViewModel().apiResult.observe(this) {
+        viewModel.apiResult.observe(this) {
             when(it.status) {
                 Status.Start -> {
                     this.showLoading()
@@ -258,7 +258,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         }
         // Begin-number fetch is triggered by every tap on llNumberBegin, and the picker opens only
         // after a successful load.
-        getViewModel().beginNumberApiResult.observe(this) {
+        viewModel.beginNumberApiResult.observe(this) {
             when(it.status) {
                 Status.Start -> {
                     this.showLoading()
@@ -276,16 +276,16 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         }
         // A non-null index assumes selectedBeginNumbers is loaded, because the index is only set
         // from the picker built on that list.
-        getViewModel().selectedBeginNumberIndex.observe(this) { numberBeginIndex ->
+        viewModel.selectedBeginNumberIndex.observe(this) { numberBeginIndex ->
             if (numberBeginIndex == null) {
                 binding?.tvNumberBegin?.text = getText(R.string.input_number_begin)
                 binding?.tvNumberBegin?.setTextColor(color(R.color.text_light))
             } else {
-                binding?.tvNumberBegin?.text = getViewModel().selectedBeginNumbers!![numberBeginIndex]
+                binding?.tvNumberBegin?.text = viewModel.selectedBeginNumbers!![numberBeginIndex]
                 binding?.tvNumberBegin?.setTextColor(color(R.color.text_main))
             }
         }
-        getViewModel().segmentNumberApiResult.observe(this) {
+        viewModel.segmentNumberApiResult.observe(this) {
             when(it.status) {
                 Status.Start -> {
                     this.showLoading()
@@ -303,17 +303,17 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         }
         // Same rule as the begin number: the index is only set after selectedSegmentNumbers has
         // been loaded.
-        getViewModel().selectedSegmentNumberIndex.observe(this) { selectedSegmentNumberIndex ->
+        viewModel.selectedSegmentNumberIndex.observe(this) { selectedSegmentNumberIndex ->
             if (selectedSegmentNumberIndex == null) {
                 binding?.tvNumberSegment?.text = getText(R.string.input_number_segment)
                 binding?.tvNumberSegment?.setTextColor(color(R.color.text_light))
             } else {
-                binding?.tvNumberSegment?.text = getViewModel().selectedSegmentNumbers!![selectedSegmentNumberIndex]
+                binding?.tvNumberSegment?.text = viewModel.selectedSegmentNumbers!![selectedSegmentNumberIndex]
                 binding?.tvNumberSegment?.setTextColor(color(R.color.text_main))
             }
         }
         // A null industry restores the hint text and light color.
-        getViewModel().selectedIndustry.observe(this) {
+        viewModel.selectedIndustry.observe(this) {
             if (it != null) {
                 binding?.tvIndustry?.text = it.sdName
                 binding?.tvIndustry?.setTextColor(color(R.color.text_main))
@@ -342,8 +342,8 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         // Not searching → start. Searching and paused → resume. Searching and running → stop.
         // Pausing keeps isSearching true, which is why the paused check is nested.
         binding?.btnBottom?.setOnClickListener {
-            if (getViewModel().isSearching.value == true) {
-                if (getViewModel().isPaused) {
+            if (viewModel.isSearching.value == true) {
+                if (viewModel.isPaused) {
                     resumeSearching()
                 } else {
                     stopSearching()
@@ -356,10 +356,10 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         binding?.llSearchIndustry?.setOnClickListener {
             // Industries are fetched only on first use. After that the cached industryInfo feeds
             // the picker directly.
-            if (getViewModel().industryInfo != null) {
+            if (viewModel.industryInfo != null) {
                 showIndustryPicker()
             } else {
-                getViewModel().getIndustries()
+                viewModel.getIndustries()
             }
         }
 
@@ -380,23 +380,23 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         }
 
         binding?.llNumberBegin?.setOnClickListener {
-            getViewModel().getNumberBeginOptions()
+            viewModel.getNumberBeginOptions()
         }
 
         binding?.llNumberSegment?.setOnClickListener {
-            getViewModel().getNumberSegmentOptions()
+            viewModel.getNumberSegmentOptions()
         }
 
         // Order and random are mutually exclusive. Each click sets generateInOrder and swaps both
         // check icons.
         binding?.llCheckboxOrder?.setOnClickListener {
-            getViewModel().generateInOrder = true
+            viewModel.generateInOrder = true
             binding?.checkboxOrder?.setImageResource(R.drawable.icon_check_sel)
             binding?.checkboxRandom?.setImageResource(R.drawable.icon_uncheck_desel)
         }
 
         binding?.llCheckboxRandom?.setOnClickListener {
-            getViewModel().generateInOrder = false
+            viewModel.generateInOrder = false
             binding?.checkboxOrder?.setImageResource(R.drawable.icon_uncheck_desel)
             binding?.checkboxRandom?.setImageResource(R.drawable.icon_check_sel)
         }
@@ -412,8 +412,8 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
     fun selectNumberOperators() {
         val operatorList = listOf("移动", "电信", "联通")
         val pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
-            getViewModel().selectedNumberOperator = operatorList[options1]
-            binding?.tvNumberOperator?.text = getViewModel().selectedNumberOperator
+            viewModel.selectedNumberOperator = operatorList[options1]
+            binding?.tvNumberOperator?.text = viewModel.selectedNumberOperator
         }.build<String>()
         pvOptions.setPicker(operatorList)
         // Always preselects the first entry, not the previous choice.
@@ -424,9 +424,9 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
     @SuppressLint("SetTextI18n")
     fun selectBeginNumber() {
         val pvOptions = OptionsPickerBuilder(this) {options1, _, _, _ ->
-            getViewModel().selectedBeginNumberIndex.value = options1
+            viewModel.selectedBeginNumberIndex.value = options1
         }.build<String>()
-        pvOptions.setPicker(getViewModel().selectedBeginNumbers)
+        pvOptions.setPicker(viewModel.selectedBeginNumbers)
         pvOptions.setSelectOptions(0)
         pvOptions.show()
     }
@@ -434,9 +434,9 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
     @SuppressLint("SetTextI18n")
     fun selectSegmentNumber() {
         val pvOptions = OptionsPickerBuilder(this) {options1, _, _, _ ->
-            getViewModel().selectedSegmentNumberIndex.value = options1
+            viewModel.selectedSegmentNumberIndex.value = options1
         }.build<String>()
-        pvOptions.setPicker(getViewModel().selectedSegmentNumbers)
+        pvOptions.setPicker(viewModel.selectedSegmentNumbers)
         pvOptions.setSelectOptions(0)
         pvOptions.show()
     }
@@ -446,8 +446,8 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         // Fixed set of generate counts. The picker index maps straight into this list.
         val countList = listOf(20, 50, 100, 200, 400)
         val pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
-            getViewModel().generateCount = countList[options1]
-            binding?.tvNumberCount?.text = "${getViewModel().generateCount}"
+            viewModel.generateCount = countList[options1]
+            binding?.tvNumberCount?.text = "${viewModel.generateCount}"
         }.build<Int>()
         pvOptions.setPicker(countList)
         pvOptions.setSelectOptions(0)
@@ -506,10 +506,10 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
             DistanceOpModel("50km", 50000),
         )
         val pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
-            getViewModel().selectedDistanceIdx = options1
+            viewModel.selectedDistanceIdx = options1
             binding?.tvDistance?.text = distanceList[options1].name
             binding?.tvDistance?.setTextColor(color(R.color.text_main))
-            getViewModel().distance = distanceList[options1].value
+            viewModel.distance = distanceList[options1].value
         }.build<DistanceOpModel>()
         pvOptions.setPicker(distanceList)
         pvOptions.setSelectOptions(0)
@@ -518,12 +518,12 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
 
     fun showIndustryPicker() {
         val pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
-            getViewModel().selectedIndustry.value = getViewModel().industryInfo?.industryType?.get(options1)
-            getViewModel().selectedIndustryIdx = options1
+            viewModel.selectedIndustry.value = viewModel.industryInfo?.industryType?.get(options1)
+            viewModel.selectedIndustryIdx = options1
         }.build<DictItem>()
-        pvOptions.setPicker(getViewModel().industryInfo?.industryType)
+        pvOptions.setPicker(viewModel.industryInfo?.industryType)
         // Reopens on the previous choice, or on the first entry if none.
-        pvOptions.setSelectOptions(getViewModel().selectedIndustryIdx?:0)
+        pvOptions.setSelectOptions(viewModel.selectedIndustryIdx?:0)
         pvOptions.show()
     }
 
@@ -533,7 +533,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         // When lastTimeSelectCityIndex() is false, a fresh fix both sets the Baidu location dot
         // and goes to onReceiveLocation. Otherwise only viewModel.location is filled, from the
         // cached location when one exists.
-        if (!getViewModel().lastTimeSelectCityIndex()) {
+        if (!viewModel.lastTimeSelectCityIndex()) {
             LocationManager.getLocationOnce { location ->
                 if (location != null) {
                     val locData = MyLocationData.Builder()
@@ -541,16 +541,16 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
                         .direction(location.direction).latitude(location.latitude)
                         .longitude(location.longitude).build()
                     binding?.baiduMapView?.map?.setMyLocationData(locData)
-                    getViewModel().onReceiveLocation(location)
+                    viewModel.onReceiveLocation(location)
                 }
             }
         } else {
             if (LocationManager.currentLocation == null) {
                 LocationManager.getLocationOnce { location ->
-                    getViewModel().location = location
+                    viewModel.location = location
                 }
             } else {
-                getViewModel().location = LocationManager.currentLocation
+                viewModel.location = LocationManager.currentLocation
             }
         }
     }
@@ -606,7 +606,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
 
         // On every toggle the Baidu map recentres at zoom 15 on the view model's current location,
         // if one is known.
-        val tmpLocation = getViewModel().currentLocation
+        val tmpLocation = viewModel.currentLocation
         if (tmpLocation != null) {
             val locData = MyLocationData.Builder()
                 .accuracy(tmpLocation.radius)
@@ -621,7 +621,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         
         // The selected map is only re-applied when the maps become visible.
         if (show) {
-            this.onSelectMap(getViewModel().selectedMap)
+            this.onSelectMap(viewModel.selectedMap)
         }
     }
 
@@ -641,7 +641,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
 
             t?.setTextColor(color(R.color.main_brand))
             t?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            getViewModel().selectedTabId = tabId
+            viewModel.selectedTabId = tabId
 
             binding?.llSearchArea?.visibility = View.VISIBLE
             binding?.llSearchLocation?.visibility = View.GONE
@@ -692,9 +692,9 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         // Switching to another tab during an active search asks first. Stop or pause the search,
         // then switch. The third button dismisses without switching. Re-tapping the current tab,
         // idle searches and paused searches switch at once.
-        if (getViewModel().selectedTabId != tabId &&
-            getViewModel().isSearching.value == true) {
-            if (getViewModel().isPaused) {
+        if (viewModel.selectedTabId != tabId &&
+            viewModel.isSearching.value == true) {
+            if (viewModel.isPaused) {
                 selectTabBlk()
                 return
             }
@@ -728,11 +728,11 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         LocationManager.getLocationOnce { location ->
             this@SearchCustomersActivity.hideLoading()
             if (location != null) {
-                getViewModel().location = location
+                viewModel.location = location
                 this@SearchCustomersActivity.binding?.tvMyLocation?.text = "${location.city}${location.district}${location.town}${location.street}${location.streetNumber}"
                 this@SearchCustomersActivity.binding?.tvMyLocation?.setTextColor(color(R.color.text_main_heavy))
             } else {
-                if (getViewModel().location == null) {
+                if (viewModel.location == null) {
                     this@SearchCustomersActivity.showToast("定位失败")
                 }
             }
@@ -744,31 +744,31 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         this.hideSoftKeyboard(this)
 
         // Industry search uses the chosen industry name as the keyword.
-        if (getViewModel().selectedTabId == SearchCustomersViewModel.Tabbar.Industry) {
-            if (getViewModel().selectedIndustryIdx == null) {
+        if (viewModel.selectedTabId == SearchCustomersViewModel.Tabbar.Industry) {
+            if (viewModel.selectedIndustryIdx == null) {
                 this.showToast(R.string.need_select_industry)
                 return
             }
-            getViewModel().keyword = binding?.tvIndustry?.text.toString()
-        } else if (getViewModel().selectedTabId == SearchCustomersViewModel.Tabbar.City) {
-            if (getViewModel().selectedBeginNumbers == null ||
-                getViewModel().selectedBeginNumberIndex.value == null) {
+            viewModel.keyword = binding?.tvIndustry?.text.toString()
+        } else if (viewModel.selectedTabId == SearchCustomersViewModel.Tabbar.City) {
+            if (viewModel.selectedBeginNumbers == null ||
+                viewModel.selectedBeginNumberIndex.value == null) {
                 this.showToast("请选择号码头")
                 return
             }
-            if (getViewModel().selectedSegmentNumbers == null ||
-                getViewModel().selectedSegmentNumberIndex.value == null) {
+            if (viewModel.selectedSegmentNumbers == null ||
+                viewModel.selectedSegmentNumberIndex.value == null) {
                 this.showToast("请选择号码段")
                 return
             }
             val intent = Intent(this, CustomersListActivity::class.java)
-            intent.putExtra("numberBegin", getViewModel().selectedBeginNumbers!![getViewModel().selectedBeginNumberIndex.value!!])
-            intent.putExtra("numberSegment", getViewModel().selectedSegmentNumbers!![getViewModel().selectedSegmentNumberIndex.value!!])
+            intent.putExtra("numberBegin", viewModel.selectedBeginNumbers!![viewModel.selectedBeginNumberIndex.value!!])
+            intent.putExtra("numberSegment", viewModel.selectedSegmentNumbers!![viewModel.selectedSegmentNumberIndex.value!!])
             intent.putExtra("numberBeauty", binding?.tvNumberBeauty?.text?.toString())
-            intent.putExtra("generateInOrder", getViewModel().generateInOrder)
-            intent.putExtra("generateCount", getViewModel().generateCount)
-            intent.putExtra("province", getViewModel().selectedProvinceName)
-            intent.putExtra("city", getViewModel().selectedCityName)
+            intent.putExtra("generateInOrder", viewModel.generateInOrder)
+            intent.putExtra("generateCount", viewModel.generateCount)
+            intent.putExtra("province", viewModel.selectedProvinceName)
+            intent.putExtra("city", viewModel.selectedCityName)
             this.startActivity(intent)
             return
         }  else {
@@ -777,13 +777,13 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
                 this@SearchCustomersActivity.showToast(R.string.need_search_keyowrds)
                 return
             }
-            if (getViewModel().selectedTabId == SearchCustomersViewModel.Tabbar.Distance) {
-                if (getViewModel().selectedDistanceIdx == null) {
+            if (viewModel.selectedTabId == SearchCustomersViewModel.Tabbar.Distance) {
+                if (viewModel.selectedDistanceIdx == null) {
                     this@SearchCustomersActivity.showToast(R.string.need_select_distance)
                     return
                 }
             }
-            getViewModel().keyword = keyword
+            viewModel.keyword = keyword
         }
         this@SearchCustomersActivity.showLoading("正在检索中...")
         // Counters, markers and list are cleared before the view model starts, so results from the
@@ -802,7 +802,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         searchResultAdapter?.clearSearchResults()
         binding?.tvSearchResultCount?.text = "0"
 
-        getViewModel().startSearching()
+        viewModel.startSearching()
         timerTask = object : TimerTask() {
             override fun run() {
             }
@@ -815,7 +815,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         // The view model's stopSearching flips isSearching, whose observer saves the free-number
         // set and uploads the results.
         timerTask?.cancel(); timer?.cancel(); timer?.purge(); timer = null; timerTask = null
-        getViewModel().stopSearching()
+        viewModel.stopSearching()
     }
 
     fun pauseSearching() {
@@ -823,12 +823,12 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         // rather than start.
         timerTask?.cancel(); timer?.cancel(); timer?.purge(); timer = null; timerTask = null
         binding?.btnBottom?.text = getString(R.string.resume_searching)
-        getViewModel().isPaused = true
+        viewModel.isPaused = true
     }
 
     fun resumeSearching() {
         // Does nothing unless paused, so a double resume cannot start a second timer.
-        if (getViewModel().isPaused) {
+        if (viewModel.isPaused) {
             binding?.btnBottom?.text = getString(R.string.stop_searching)
             timerTask = object : TimerTask() {
                 override fun run() {
@@ -836,7 +836,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
             }
             timer = Timer()
             timer?.schedule(timerTask, 0, 800)
-            getViewModel().isPaused = false
+            viewModel.isPaused = false
         }
     }
 
@@ -913,10 +913,10 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         binding?.tvSearchKeyword?.clearFocus()
         // Province, city and district picker, reopened on the previously selected indices.
         val pvOptions = OptionsPickerBuilder(this) { option1, option2, option3, _ ->
-            getViewModel().selectProvinceAndCity(option1, option2, option3)
+            viewModel.selectProvinceAndCity(option1, option2, option3)
         }.build<City>()
-        pvOptions.setPicker(getViewModel().provinces, getViewModel().optionCities, getViewModel().optionDistricts)
-        pvOptions.setSelectOptions(getViewModel().selectedProvinceIndex,getViewModel().selectedCityIndex,getViewModel().selectedDistrictIndex)
+        pvOptions.setPicker(viewModel.provinces, viewModel.optionCities, viewModel.optionDistricts)
+        pvOptions.setSelectOptions(viewModel.selectedProvinceIndex,viewModel.selectedCityIndex,viewModel.selectedDistrictIndex)
         pvOptions.show()
     }
 

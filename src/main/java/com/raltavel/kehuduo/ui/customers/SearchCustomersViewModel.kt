@@ -120,7 +120,7 @@ class SearchCustomersViewModel : BaseViewModel(),
         get() {
             val city = provinces[selectedProvinceIndex]
             // A direct city has no separate city level, so the province name is used.
-            return if (city.isDirectCity) return selectedProvinceName
+            return if (city.isDirectCity()) return selectedProvinceName
             else optionCities[selectedProvinceIndex][selectedCityIndex].name
         }
 
@@ -264,7 +264,7 @@ class SearchCustomersViewModel : BaseViewModel(),
         val city = optionCities[provinceIdx][cityIdx]
         val district = optionDistricts[provinceIdx][cityIdx][districtIdx]
 
-        val isDirectCity: Boolean = province.isDirectCity
+        val isDirectCity: Boolean = province.isDirectCity()
 
         // An index of 0 means "whole": cityIdx 0 selects the whole province, and districtIdx 0
         // selects the whole city for non-direct provinces.
@@ -432,7 +432,7 @@ class SearchCustomersViewModel : BaseViewModel(),
     fun uploadSearchResult() {
         // With nothing to upload, no request is sent and uploadApiResult is not changed.
         if (resultToUpload.size <= 0) return
-        _uploadApiResult.value = ApiStatus.start
+        _uploadApiResult.value = ApiStatus.Start
 
         rxLifeScope.launch({
             val searchType = when (searchTabId) {
@@ -443,7 +443,7 @@ class SearchCustomersViewModel : BaseViewModel(),
             }
             // Area title example: "广东省-广州市-天河区-咖啡". Direct cities show the province name only.
             var searchTitle =
-                if (provinces[selectedProvinceIndex].isDirectCity) selectedProvinceName
+                if (provinces[selectedProvinceIndex].isDirectCity()) selectedProvinceName
                 else selectedProvinceName + "-" + selectedCityName
 
             if (selectedDistrictName != null) {
@@ -510,7 +510,7 @@ class SearchCustomersViewModel : BaseViewModel(),
             param.toResponse<Any>().await()
             // Success is reported only after the server has answered. Any thrown error goes to the
             // failure handler below.
-            _uploadApiResult.value = ApiStatus.success
+            _uploadApiResult.value = ApiStatus.Success
         }) {
             _uploadApiResult.value = ApiStatus(Status.Failure, ApiHelper.getMsg(it))
         }

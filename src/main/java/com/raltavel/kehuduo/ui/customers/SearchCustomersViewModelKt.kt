@@ -29,7 +29,7 @@ internal fun SearchCustomersViewModel.searchNextCity() {
         if (currentCityIterator.hasNext()) {
             nextCity()
         } else if (!selectNextMap()) {
-            mapSearching = false
+            isMapSearching = false
         } else {
             // Next map selected: restart from the first selected city
             currentCityIterator  = selectedCitys.iterator()

@@ -21,9 +21,9 @@ class SearchToggleClickListener(
         // tap is ignored and the 700 tap is measured from 0.
         activity.lastTime = time
         // A null value counts as not searching, so the tap starts a search.
-        if (activity.viewModel.isSearching().value == true) {
+        if (activity.viewModel.isSearching.value == true) {
             // A paused search resumes at once, without asking.
-            if (activity.viewModel.isPaused()) {
+            if (activity.viewModel.isPaused) {
                 activity.resumeSearching()
             } else {
                 // Both the stop and pause buttons share this blue, size-17 text style.

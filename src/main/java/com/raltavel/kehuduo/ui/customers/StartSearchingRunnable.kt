@@ -9,7 +9,7 @@ class StartSearchingRunnable(
 ) : Runnable {
     override fun run() {
         // Only an explicit false halts. A null state still drains the queue.
-        if (task.activity.viewModel.isSearching().value == false) {
+        if (task.activity.viewModel.isSearching.value == false) {
             return
         }
         var result = task.activity.viewModel.resultsQueue.poll()
@@ -20,9 +20,9 @@ class StartSearchingRunnable(
             // Counts the result toward today's total first. If this returns true, a member's
             // isHidePhone is left as it was.
             val isVipLimit = task.activity.updateTodayTotalNum(1)
-            val user = AccountManager.getUser()
+            val user = AccountManager.user
             // Users who are neither trial nor VIP always get the phone number hidden.
-            if (user == null || !user.isTrialOrVIP) {
+            if (user == null || !user.isTrialOrVIP()) {
                 result.isHidePhone = true
             } else if (!isVipLimit){
                 result.isHidePhone = false
@@ -35,7 +35,7 @@ class StartSearchingRunnable(
             task.activity.addMarkerToMap(result)
         }
         // The search ends only when the queue is empty and map searching has finished.
-        if (result == null && !task.activity.viewModel.isMapSearching()) {
+        if (result == null && !task.activity.viewModel.isMapSearching) {
             task.activity.stopSearching()
             task.activity.hideLoading()
             DialogUtils.showTip(

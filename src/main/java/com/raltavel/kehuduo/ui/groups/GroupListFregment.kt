@@ -77,7 +77,7 @@ class GroupListFregment(val typeIndex: Int) : BaseFragment<FragmentGroupListBind
                     adapter?.notifyDataSetChanged()
                     binding?.refreshLayout?.finishRefresh()
                     // isNoMore is passed so load-more is turned off once there is no further data.
-                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore)
+                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore())
                 }
                 else -> {}
             }

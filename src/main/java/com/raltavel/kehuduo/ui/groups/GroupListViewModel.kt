@@ -60,9 +60,9 @@ class GroupListViewModel: BaseViewModel() {
     }
 
     fun getGroupList(page: Int) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
 
-        rxLifeScope.launch(action = {
+        rxLifeScope.launch(block = {
             _apiResult.value = ApiStatus(Status.Start,"")
 
             val type = currentTypeIdx
@@ -91,13 +91,13 @@ class GroupListViewModel: BaseViewModel() {
             currentPage = page
 
             if ((pageInfo.records?.size ?: 0) < pageInfo.pageSize) {
-                _apiResult.value = (ApiStatus.noMore)
+                _apiResult.value = (ApiStatus.NoMore)
             } else {
-                _apiResult.value = (ApiStatus.success)
+                _apiResult.value = (ApiStatus.Success)
             }
 
 
-        }, error = {
+        }, onError = {
             _apiResult.value = (ApiStatus.Failure(ApiHelper.getMsg(it)))
         })
     }
@@ -107,15 +107,15 @@ class GroupListViewModel: BaseViewModel() {
 
         val groupId = group.id
 
-        rxLifeScope.launch(action = {
-            _operateApiResult.value = (ApiStatus.start)
+        rxLifeScope.launch(block = {
+            _operateApiResult.value = (ApiStatus.Start)
 
             RxHttp.postJson("/v1/group/check/$groupId")
                 .toResponse<String>().await()
 
-            _operateApiResult.value = (ApiStatus.success)
+            _operateApiResult.value = (ApiStatus.Success)
 
-        }, error = {
+        }, onError = {
             if (ApiHelper.getCode(it) == 5101) { //提交营业执照
 
                 // Server code 5101 maps to ApiIdNeedLicence and 5110 to ApiIdNeedPay, so the UI
@@ -139,14 +139,14 @@ class GroupListViewModel: BaseViewModel() {
      * null.
      */
     fun joinGroup() {
-        rxLifeScope.launch(action = {
+        rxLifeScope.launch(block = {
             RxHttp.postJson("/v1/group/add")
                 .add("groupId", currentGroup?.id)
                 .toResponse<String>().await()
 
             _operateApiResult.value = (ApiStatus(Status.Success, ApiIdJoinSuccess, ""))
 
-        }, error = {
+        }, onError = {
             _operateApiResult.value = (ApiStatus.Failure(ApiHelper.getMsg(it)))
         })
     }
@@ -165,8 +165,8 @@ class GroupListViewModel: BaseViewModel() {
     ) {
         // A fresh token is fetched on every upload and stored in OSSUtils before uploadImageAsync
         // is called.
-        rxLifeScope.launch(action = {
-            _operateApiResult.value = (ApiStatus.start)
+        rxLifeScope.launch(block = {
+            _operateApiResult.value = (ApiStatus.Start)
 
             val token = RxHttp.get("/oss/getALiYunOSSToken")
                 .add("tokenName", "android")
@@ -181,7 +181,7 @@ class GroupListViewModel: BaseViewModel() {
 
                 // The upload reports through a callback, so submitting the licence URL needs its
                 // own launch. A failed upload posts a failure and never calls addCompany.
-                rxLifeScope.launch(action = {
+                rxLifeScope.launch(block = {
                     if (!success) {
                         _operateApiResult.value = (ApiStatus.Failure("上传失败"))
                         return@launch
@@ -199,13 +199,13 @@ class GroupListViewModel: BaseViewModel() {
 
                     _operateApiResult.value = (ApiStatus(Status.Success, ApiIdLicenceUploaded, ""))
 
-                }, error = {
+                }, onError = {
                     _operateApiResult.value = (ApiStatus.Failure(ApiIdLicenceUploaded, ApiHelper.getMsg(it) ?:  "上传失败"))
                 })
 
             }
 
-        }, error = {
+        }, onError = {
             Log.e(TAG, it.stackTraceToString())
             _operateApiResult.value = (ApiStatus.Failure(ApiHelper.getMsg(it)))
         })

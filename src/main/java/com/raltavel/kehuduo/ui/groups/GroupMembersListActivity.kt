@@ -15,11 +15,11 @@ import com.raltavel.kehuduo.repositories.Status
 class GroupMembersListActivity : BaseActivity<ActivityGroupMembersListBinding, GroupMembersViewModel>() {
     private lateinit var adapter: ListViewAdapter
 
-    override fun getViewModelClass(): Class<GroupMembersViewModel>? {
+    override fun getViewModelClass(): Class<GroupMembersViewModel> {
         return GroupMembersViewModel::class.java
     }
 
-    override fun getTheBinding(): ActivityGroupMembersListBinding? {
+    override fun getTheBinding(): ActivityGroupMembersListBinding {
         return ActivityGroupMembersListBinding.inflate(layoutInflater)
     }
 
@@ -62,7 +62,7 @@ class GroupMembersListActivity : BaseActivity<ActivityGroupMembersListBinding, G
                     // no list is handed over.
                     adapter.notifyDataSetChanged()
                     binding?.refreshLayout?.finishRefresh()
-                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore)
+                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore())
                 }
                 else -> {}
             }

@@ -31,14 +31,14 @@ class GroupMembersViewModel : BaseViewModel() {
     }
 
     fun getGroupDetail(groupId: Int?) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
             RxHttp.get("/v1/group/getGroupInfo/$groupId")
                 .toParser(object : ResponseParser<GroupInfo>() {})
                 .await()
                 .run {
                     groupInfo = this
-                    _apiResult.value = ApiStatus.success
+                    _apiResult.value = ApiStatus.Success
                 }
         } , {
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))
@@ -46,7 +46,7 @@ class GroupMembersViewModel : BaseViewModel() {
     }
 
     fun getGroupMembers(page: Int) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
             val params = mapOf("groupId" to groupId, "pageSize" to 20)
             val pageInfo = RxHttp.postJson("/v1/group/getMemberPageList").addAll(params)
@@ -60,11 +60,11 @@ class GroupMembersViewModel : BaseViewModel() {
             // A page with fewer records than the server's pageSize is the last one, e.g. 12
             // records of 20.
             if ((pageInfo.records?.size?: 0) < pageInfo.pageSize) {
-                _apiResult.value = ApiStatus.noMore
+                _apiResult.value = ApiStatus.NoMore
             } else {
-                _apiResult.value = ApiStatus.success
+                _apiResult.value = ApiStatus.Success
             }
-            _apiResult.value = ApiStatus.success
+            _apiResult.value = ApiStatus.Success
         } , {
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))
         })
@@ -73,7 +73,7 @@ class GroupMembersViewModel : BaseViewModel() {
     // The JVM name avoids a clash with the getter of the groupInfo property
     @JvmName("loadGroupInfo")
     fun getGroupInfo() {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
             val params = mapOf("groupId" to groupId, "pageSize" to 20)
             val group = RxHttp.get("/v1/group/getGroupInfo/$groupId")
@@ -88,9 +88,9 @@ class GroupMembersViewModel : BaseViewModel() {
             allMembers.clear()
             allMembers.addAll(pageInfo.records?: emptyList())
             if ((pageInfo.records?.size?: 0) < pageInfo.pageSize) {
-                _apiResult.value = ApiStatus.noMore
+                _apiResult.value = ApiStatus.NoMore
             } else {
-                _apiResult.value = ApiStatus.success
+                _apiResult.value = ApiStatus.Success
             }
         } , {
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))

@@ -40,15 +40,15 @@ class ArticleDetailActivity : WebViewActivity() {
                 articleInfo = responseObj
                 mTitle = articleInfo?.caTitle
                 setupToolbar(
-                    armTitle = articleInfo?.caTitle,
-                    rightTitle = "分享",
-                    rightClickListener = object : View.OnClickListener {
+                    title = articleInfo?.caTitle,
+                    rightBtnText = "分享",
+                    rightBtnClickListener = object : View.OnClickListener {
                         // The listener reads articleInfo when tapped, not when the toolbar is
                         // built.
                         override fun onClick(it: View?) {
                             var webpage = WXWebpageObject()
                             webpage.webpageUrl =
-                                "https://share.example/auth?id=${articleId}&type=article&userId=${AccountManager.getUser()?.id}"
+                                "https://share.example/auth?id=${articleId}&type=article&userId=${AccountManager.user?.id}"
                             var msg = WXMediaMessage(webpage)
                             msg.title = articleInfo?.caTitle
                             val thumbBmp = BitmapFactory.decodeResource(resources, R.drawable.icon_logo)

@@ -99,7 +99,7 @@ class ArticleListActivity: BaseActivity<ActivityArticleListBinding, ArticleListV
                         binding?.refreshLayout?.finishRefresh()
                         // No delay, marked successful. When isNoMore is set, the footer shows that
                         // nothing is left and further load-more is blocked.
-                        binding?.refreshLayout?.finishLoadMore(0, true, apiStatus.isNoMore)
+                        binding?.refreshLayout?.finishLoadMore(0, true, apiStatus.isNoMore())
                     }
                     // On failure both indicators are stopped too, so the spinner never stays
                     // stuck.
@@ -183,7 +183,7 @@ class ArticleListActivity: BaseActivity<ActivityArticleListBinding, ArticleListV
             holder.itemView.setOnClickListener {
                 selectedIndex = position
                 // A null tag id stands for "all". The list reloads under the new tag at once.
-                viewModel.setCurrentTagId(if (position == 0) null else categories?.get(position - 1)?.id)
+                viewModel.currentTagId = if (position == 0) null else categories?.get(position - 1)?.id
                 viewModel.reloadData()
                 // A full rebind is needed so the previously highlighted chip goes back to the
                 // normal colour.

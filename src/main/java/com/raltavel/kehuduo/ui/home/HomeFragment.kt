@@ -208,14 +208,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     updateBannersAndShowCases()
                     // A failed weather query gives no toast. Only failures of other calls are
                     // shown.
-                    if(it.id != viewModel.aPIIdQueryWeather) {
+                    if(it.id != viewModel.APIIdQueryWeather) {
                         showToast(it.message)
                     }
                 }
                 Status.Success -> {
                     // The result id tells the weather call apart from the others. Every other
                     // success refreshes banners and showcases.
-                    if(it.id == viewModel.aPIIdQueryWeather){
+                    if(it.id == viewModel.APIIdQueryWeather){
                         updateWeather()
                     }else{
                         updateBannersAndShowCases()

@@ -34,7 +34,7 @@ class HomeViewModel : BaseViewModel() {
                 RxHttp.postJson("/v1/banner/queryShowCaseList").toParser(object : ResponseParser<List<ShowCase>>() {})
             showCases = call2.await()
             //上报完成
-            _apiResult.value = ApiStatus.success
+            _apiResult.value = ApiStatus.Success
         }, {
             //上报错误
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))

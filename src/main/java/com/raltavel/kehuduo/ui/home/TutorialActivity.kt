@@ -121,7 +121,7 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding, BaseViewModel>() 
                     .into(binding.ivTutorialImg);
                 // Rows are appended to llContent and existing children stay. An empty or null list
                 // adds nothing.
-                getBinding()?.llContent?.addView(binding.root)
+                this.binding?.llContent?.addView(binding.root)
 
                 binding.root.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View) {

@@ -32,7 +32,7 @@ class VideoDetailActivity:BaseActivity<ActivityVideoDetailBinding,BaseViewModel>
         return BaseViewModel::class.java
     }
 
-    override fun getTheBinding(): ActivityVideoDetailBinding? {
+    override fun getTheBinding(): ActivityVideoDetailBinding {
         return ActivityVideoDetailBinding.inflate(layoutInflater)
     }
 
@@ -73,7 +73,7 @@ class VideoDetailActivity:BaseActivity<ActivityVideoDetailBinding,BaseViewModel>
         val videoUrl = mVideoUrl
         // Without a video URL the player is never set up or started.
         if(videoUrl!=null) {
-            val videoPlayer = getBinding()?.fullscreenVideoView
+            val videoPlayer = binding?.fullscreenVideoView
 
             videoPlayer?.setUp(videoUrl,true,"测试视频")
 
@@ -94,12 +94,12 @@ class VideoDetailActivity:BaseActivity<ActivityVideoDetailBinding,BaseViewModel>
 
     override fun onPause() {
         super.onPause()
-        getBinding()?.fullscreenVideoView?.onVideoPause()
+        binding?.fullscreenVideoView?.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        getBinding()?.fullscreenVideoView?.onVideoResume()
+        binding?.fullscreenVideoView?.onVideoResume()
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ class VisitorDetailViewModel : BaseViewModel() {
 
     // 获取客户记录
     fun loadVisitorLogs() {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
 
         // vlId is sent as null while visitorInfo is unset.
         val params = mapOf(
@@ -44,7 +44,7 @@ class VisitorDetailViewModel : BaseViewModel() {
                     pageInfo?.records?.let {
                         allRecords.addAll(it)
                     }
-                    _apiResult.value = ApiStatus.success
+                    _apiResult.value = ApiStatus.Success
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     _apiResult.value = ApiStatus.Failure("数据处理异常")

@@ -179,14 +179,14 @@ class VisitorsActivity : BaseActivity<ActivityVisitorsBinding,
                 Status.Success -> {
                     // Only the visitor-list call replaces the records; any other call id is
                     // handled as the statistics result.
-                    if (it.id == viewModel.aPIIDLoadVisitors) {
+                    if (it.id == viewModel.APIIDLoadVisitors) {
                         adapter.records = viewModel.allRecords
                         adapter.notifyDataSetChanged()
                         binding?.refreshLayout?.finishRefresh()
                         // A zero delay and success=true, while isNoMore tells the layout the last
                         // page has arrived so further load-more is stopped.
                         binding?.refreshLayout?.finishLoadMore(
-                            0, true, it.isNoMore)
+                            0, true, it.isNoMore())
                     } else {
                         binding?.tvTodayVisitorsCount?.text =
                             viewModel.statistics?.todayVisitor?.toString()

@@ -56,7 +56,7 @@ class MainActivity :
 
         // Only user taps update mPosition here, which is what onSaveInstanceState and onResume
         // rely on.
-        binding?.bottomTabbar?.setOnSelectTabbarListener(object : BottomTabbar.OnSelectTabbarListener {
+        binding?.bottomTabbar?.onSelectTabbarListener = (object : BottomTabbar.OnSelectTabbarListener {
             override fun onSelectItem(at: Int) {
                 selectFragmentAt(at)
                 mPosition = at

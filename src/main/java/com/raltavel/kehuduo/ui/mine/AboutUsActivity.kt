@@ -32,7 +32,7 @@ class AboutUsActivity :
         return BaseViewModel::class.java
     }
 
-    override fun getTheBinding(): ActivityAboutUsBinding? {
+    override fun getTheBinding(): ActivityAboutUsBinding {
         return ActivityAboutUsBinding.inflate(layoutInflater)
     }
 
@@ -79,7 +79,7 @@ class AboutUsActivity :
                     ToastUtils.showLong("手机号已复制到剪切板");
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
-                    App.getCurrentActivity()?.showLongToast("未检测到安装的微信应用")
+                    App.currentActivity?.showLongToast("未检测到安装的微信应用")
                 }
             }
             it.tvUserPrivacy.setOnClickListener {
@@ -102,7 +102,7 @@ class AboutUsActivity :
                         try {
                             showToast("该账号已注销")
                             // Logout is skipped when no activity is current.
-                            if (App.getCurrentActivity() != null) {
+                            if (App.currentActivity != null) {
                                 App.logout()
                             }
                         } catch (e: Throwable) {

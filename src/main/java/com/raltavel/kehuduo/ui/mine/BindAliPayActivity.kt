@@ -82,7 +82,7 @@ class BindAliPayActivity : BaseActivity<ActivityBindAliPayBinding, BaseViewModel
                 hideLoading()
                 showToast("绑定成功")
                 // Closes only after the server accepted the request.
-                this.finish()
+                this@BindAliPayActivity.finish()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 hideLoading()

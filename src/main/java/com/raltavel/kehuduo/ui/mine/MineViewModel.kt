@@ -22,7 +22,7 @@ class MineViewModel : BaseViewModel() {
 
     fun getMineInfo(){
         // Start is posted before launching so observers see it at once.
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
             _apiResult.value = ApiStatus(Status.Start, "")
             val mineInfo = RxHttp.get("/v1/customer/getMyInfo")
@@ -30,7 +30,7 @@ class MineViewModel : BaseViewModel() {
             // The user is cached before success is posted, so observers reacting to success read
             // the new user.
             AccountManager.user = mineInfo
-            _apiResult.value = ApiStatus.success
+            _apiResult.value = ApiStatus.Success
 
         }, {
             // Any request or parse failure ends as Failure with its message.

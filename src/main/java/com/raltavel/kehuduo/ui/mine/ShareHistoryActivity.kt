@@ -72,8 +72,9 @@ class ShareHistoryActivity : BaseActivity<ActivityShareHistoryBinding, ShareHist
                     binding?.refreshLayout?.finishRefresh()
                     // A delay of 0 and success true; isNoMore stops further load-more once the
                     // last page has arrived.
-                    binding?.refreshLayout?.finishLoadMore(0, true, apiStatus.isNoMore)
+                    binding?.refreshLayout?.finishLoadMore(0, true, apiStatus.isNoMore())
                 }
+                else -> {}
             }
         }
         // Called only after the observer is attached, so the result of this first load is observed

@@ -24,7 +24,7 @@ class SupplyDemandHistoryActivity :
     BaseActivity<ActivitySupplyDemandHistoryBinding, SupplyDemandHistoryViewModel>() {
     var adapter: ListViewAdapter? = null
 
-    override fun getViewModelClass(): Class<SupplyDemandHistoryViewModel?> {
+    override fun getViewModelClass(): Class<SupplyDemandHistoryViewModel> {
         return SupplyDemandHistoryViewModel::class.java
     }
 
@@ -70,7 +70,7 @@ class SupplyDemandHistoryActivity :
                     Status.Success -> {
                         // List loads and audit updates report through the same apiResult. The id
                         // keeps audit results from touching the list or the refresh state.
-                        if (apiStatus.id == viewModel.aPIIdUpdateAduit) {
+                        if (apiStatus.id == viewModel.APIIdUpdateAduit) {
                             showLoading()
                         } else {
                             adapter?.notifyDataSetChanged()
@@ -80,19 +80,19 @@ class SupplyDemandHistoryActivity :
                             // no-more-data state once the last page is reached.
                             binding?.refreshLayout?.finishLoadMore(
                                 0, true,
-                                apiStatus.isNoMore
+                                apiStatus.isNoMore()
                             )
                         }
                     }
 
                     Status.Start -> {
-                        if (apiStatus.id == viewModel.aPIIdUpdateAduit) {
+                        if (apiStatus.id == viewModel.APIIdUpdateAduit) {
                             showLoading()
                         }
                     }
 
                     Status.Failure -> {
-                        if (apiStatus.id == viewModel.aPIIdUpdateAduit) {
+                        if (apiStatus.id == viewModel.APIIdUpdateAduit) {
                             showLoading()
                         } else {
                             // Both are finished because the failure may come from either a refresh

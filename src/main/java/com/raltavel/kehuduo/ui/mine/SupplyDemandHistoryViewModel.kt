@@ -27,7 +27,7 @@ class SupplyDemandHistoryViewModel : BaseViewModel() {
     val APIIdUpdateAduit = 1
 
     fun loadSupplyDemandHistoryList(page: Int) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
             _apiResult.value = ApiStatus(Status.Start, "")
             val parms = mapOf("pageSize" to 20, "pageIndex" to page)
@@ -53,9 +53,9 @@ class SupplyDemandHistoryViewModel : BaseViewModel() {
             // A short page ends the list: with pageSize 20 and 13 records, noMore is posted. Null
             // records count as 0. pageSize comes from the response, not the requested 20.
             if (recordsNum < pageInfo.pageSize) {
-                _apiResult.value = ApiStatus.noMore
+                _apiResult.value = ApiStatus.NoMore
             } else {
-                _apiResult.value = ApiStatus.success
+                _apiResult.value = ApiStatus.Success
             }
         }, {
             // Records and currentPage stay unchanged on failure.

@@ -25,12 +25,12 @@ class VIPIntroduceViewModel : BaseViewModel() {
     var h5OrderResult: H5OrderInfo? = null
 
     fun loadVIPTypes() {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
             _apiResult.value = ApiStatus(Status.Start, "")
             // types is replaced only when the request succeeds; on failure the earlier list stays.
             types = RxHttp.postJson("/ctSubDict/queryListByParentCsdCode").add("csdCode","vipType").toResponse<List<CsdItem>>().await()
-            _apiResult.value = ApiStatus.success
+            _apiResult.value = ApiStatus.Success
         }, {
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))
         })

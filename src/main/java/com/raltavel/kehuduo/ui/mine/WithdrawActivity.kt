@@ -33,7 +33,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding, BaseViewModel>() 
         }
         binding?.ivClearBtn?.setOnClickListener { binding?.tvWithdrawAmount?.setText(null) }
         binding?.tvBtnWithdraw?.setOnClickListener {
-            val balance = AccountManager.getUser()?.balance
+            val balance = AccountManager.user?.balance
             // Fills in the whole balance with two decimals, e.g. 123.456 becomes "123.46".
             binding?.tvWithdrawAmount?.setText(String.format("%1$.2f", balance))
         }
@@ -49,7 +49,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding, BaseViewModel>() 
             binding?.tvAlipayAccount?.setText(alipayInfo?.alipayAccount)
             binding?.tvWithdrawBalance?.apply {
                 val string = getString(R.string.withdraw_balance)
-                text = String.format(string, AccountManager.getUser()?.balance)
+                text = String.format(string, AccountManager.user?.balance)
             }
         }
     }
@@ -68,7 +68,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding, BaseViewModel>() 
         }
         // With no logged-in user the balance counts as 0, so every amount that passed the 100
         // minimum is rejected here.
-        val balance = AccountManager.getUser()?.balance ?: 0.00
+        val balance = AccountManager.user?.balance ?: 0.00
         if (money.compareTo(balance) > 0) {
             showToast("提现金额超过可提现余额")
             return

@@ -36,52 +36,52 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, Notific
     override fun initViews() {
         super.initViews()
         setupToolbar("消息")
-        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter =  ListViewAdapter()
-        getBinding()?.recyclerView?.adapter = adapter
-        getBinding()?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
-            getViewModel().reloadData()
+        binding?.recyclerView?.adapter = adapter
+        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
+            viewModel.reloadData()
         })
-        getBinding()?.refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener {
-            getViewModel().loadMore()
+        binding?.refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener {
+            viewModel.loadMore()
         })
         initObservers()
     }
     fun initObservers() {
-        getViewModel().apiResult.observe(this, Observer { result ->
+        viewModel.apiResult.observe(this, Observer { result ->
             when (result.status) {
                 Status.Success -> {
                     // Show the empty tip instead of the list when there is nothing to display
-                    if (getViewModel().allRecords.size <= 0) {
-                        getBinding()?.tvEmptyTip?.visibility = View.VISIBLE
-                        getBinding()?.refreshLayout?.visibility = View.GONE
+                    if (viewModel.allRecords.size <= 0) {
+                        binding?.tvEmptyTip?.visibility = View.VISIBLE
+                        binding?.refreshLayout?.visibility = View.GONE
                     } else {
-                        getBinding()?.tvEmptyTip?.visibility = View.GONE
-                        getBinding()?.refreshLayout?.visibility = View.VISIBLE
+                        binding?.tvEmptyTip?.visibility = View.GONE
+                        binding?.refreshLayout?.visibility = View.VISIBLE
                         // The adapter gets the view model's own list, not a copy, so every row is
                         // rebound after each page.
-                        adapter?.notifications = getViewModel().allRecords
+                        adapter?.notifications = viewModel.allRecords
                         adapter?.notifyDataSetChanged()
                     }
                     // Both finish calls run on every success because either gesture may be in
                     // progress. The third argument to finishLoadMore marks that there is no more
                     // data, which stops further load-more.
-                    getBinding()?.refreshLayout?.finishRefresh()
-                    getBinding()?.refreshLayout?.finishLoadMore(0, true, result.isNoMore)
+                    binding?.refreshLayout?.finishRefresh()
+                    binding?.refreshLayout?.finishLoadMore(0, true, result.isNoMore())
                 }
 
                 // A failure ends whichever gesture is running. The rows already loaded stay on
                 // screen.
                 Status.Failure -> {
-                    getBinding()?.refreshLayout?.finishRefresh()
-                    getBinding()?.refreshLayout?.finishLoadMore()
+                    binding?.refreshLayout?.finishRefresh()
+                    binding?.refreshLayout?.finishLoadMore()
                     showToast(result.message)
                 }
 
                 Status.LoadingStart -> {
                     // This only plays the header animation. It does not fire the refresh listener,
                     // so no second request starts.
-                    getBinding()?.refreshLayout?.autoRefreshAnimationOnly()
+                    binding?.refreshLayout?.autoRefreshAnimationOnly()
                 }
                 else -> {}
             }
@@ -95,10 +95,10 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, Notific
      */
     override fun onShown() {
         super.onShown()
-        if (getViewModel().allRecords.isEmpty()) {
-            getBinding()?.refreshLayout?.autoRefresh()
+        if (viewModel.allRecords.isEmpty()) {
+            binding?.refreshLayout?.autoRefresh()
         } else {
-            getViewModel().reloadData()
+            viewModel.reloadData()
         }
     }
     class ListViewAdapter : RecyclerView.Adapter<ListViewAdapter.ViewHolder>() {
@@ -121,7 +121,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, Notific
                 // The position is always below the list size, because getItemCount reports that
                 // size.
                 val notification = it[position]
-                if (notification.notifyType == Constants.notificationTypeSystem) {
+                if (notification.notifyType == Constants.NotificationTypeSystem) {
                     holder.binding.ivTypeIcon.setImageResource(R.drawable.icon_notification_system)
                 } else {
                     holder.binding.ivTypeIcon.setImageResource(R.drawable.icon_notification_normal)
@@ -137,7 +137,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, Notific
                     // opened page to read back.
                     val notificationJson = gson.toJson(notification)
                     // Supply/demand notifications that reference data open their own detail page
-                    if (notification?.notifyType == Constants.notificationTypeSupplyDemand
+                    if (notification?.notifyType == Constants.NotificationTypeSupplyDemand
                         && (notification?.dataId?.isNotEmpty() == true)) {
                         val context = holder.itemView.context
                         val intent = Intent(context, SupplyDemandNotificationActivity::class.java)

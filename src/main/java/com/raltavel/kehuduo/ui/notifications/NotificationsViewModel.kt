@@ -27,7 +27,7 @@ class NotificationsViewModel : BaseViewModel() {
     val allRecords: MutableList<Notification> = mutableListOf()
 
     fun loadNotifications(page: Int) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
             _apiResult.value = ApiStatus(Status.Start, "")
             val parms = mapOf<String, Any>(
@@ -45,9 +45,9 @@ class NotificationsViewModel : BaseViewModel() {
             currentPage = page
             // A page shorter than the page size is the last one
             if ((result.records?.size ?: 0) < result.pageSize) {
-                _apiResult.value = ApiStatus.noMore
+                _apiResult.value = ApiStatus.NoMore
             } else {
-                _apiResult.value = ApiStatus.success
+                _apiResult.value = ApiStatus.Success
             }
         }, {
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))

@@ -19,10 +19,10 @@ import rxhttp.wrapper.param.RxHttp
 
 class SupplyDemandNotificationActivity :
     BaseActivity<ActivitySupplyDemandNotificationBinding, BaseViewModel>() {
-    override val viewModelClass: Class<BaseViewModel>
-        get() = BaseViewModel::class.java
-    override val theBinding: ActivitySupplyDemandNotificationBinding
-        get() = ActivitySupplyDemandNotificationBinding.inflate(layoutInflater)
+    override fun getViewModelClass(): Class<BaseViewModel> =
+        BaseViewModel::class.java
+    override fun getTheBinding(): ActivitySupplyDemandNotificationBinding =
+        ActivitySupplyDemandNotificationBinding.inflate(layoutInflater)
 
     var notifation: Notification? = null
     var taskInfo: SupplyInfo? = null

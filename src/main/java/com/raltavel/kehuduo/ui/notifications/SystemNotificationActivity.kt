@@ -12,10 +12,10 @@ import com.google.gson.Gson
 class SystemNotificationActivity :
     BaseActivity<ActivitySystemNotificationBinding, BaseViewModel>() {
 
-    override val viewModelClass: Class<BaseViewModel>
-        get() = BaseViewModel::class.java
-    override val theBinding: ActivitySystemNotificationBinding
-        get() = ActivitySystemNotificationBinding.inflate(layoutInflater)
+    override fun getViewModelClass(): Class<BaseViewModel> =
+        BaseViewModel::class.java
+    override fun getTheBinding(): ActivitySystemNotificationBinding =
+        ActivitySystemNotificationBinding.inflate(layoutInflater)
 
     var notifation: Notification? = null
 
@@ -29,7 +29,7 @@ class SystemNotificationActivity :
 
         notifation?.let {
             // Only the system type gets the system icon; every other type uses the normal one.
-            if (it.notifyType == Constants.notificationTypeSystem) {
+            if (it.notifyType == Constants.NotificationTypeSystem) {
                 binding?.tvTypeName?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_notification_system, 0, 0, 0)
             } else {
                 binding?.tvTypeName?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_notification_normal, 0, 0, 0)

@@ -65,7 +65,7 @@ class DailyPosterActivity : BaseActivity<ActivityDailyPosterBinding, DailyPoster
                 // The index is set first so that reloadIfNot acts on the page just selected.
                 override fun onPageSelected(p0: Int) {
                     // 切换加载数据
-                    viewModel.setCurrentIndex(p0)
+                    viewModel.currentIndex = p0
                     viewModel.reloadIfNot()
                 }
 
@@ -74,7 +74,7 @@ class DailyPosterActivity : BaseActivity<ActivityDailyPosterBinding, DailyPoster
         }
         val p = Paint()
         p.color = color(R.color.main_brand)
-        binding?.indicator?.layerPaint = p
+        binding?.indicator?.setLayerPaint(p)
         // 首次加载数据
         viewModel.reloadIfNot()
     }

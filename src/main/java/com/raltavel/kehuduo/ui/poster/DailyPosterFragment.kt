@@ -75,16 +75,16 @@ class DailyPosterFragment(val index: Int) : BaseFragment<FragmentDailyPosterBind
                     binding?.refreshLayout?.finishRefresh()
                     // This ends any pending load-more at once and marks it successful. isNoMore is
                     // passed on so the footer stops offering more pages.
-                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore)
+                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore())
                     // The whole list is replaced with the view model's current records, so a full
                     // data-set change is signalled.
-                    adapter.posters = viewModel.currentRecords
+                    adapter.posters = viewModel.getCurrentRecords()
                     adapter.notifyDataSetChanged()
                 }
                 // Both spinners are stopped, and the posters already shown are kept.
                 Status.Failure -> {
                     binding?.refreshLayout?.finishRefresh()
-                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore)
+                    binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore())
                     showToast(it.message)
                 }
                 else -> {}

@@ -36,7 +36,7 @@ class DailyPosterViewModel : BaseViewModel() {
     fun reloadIfNot() {
         // Only an empty tab shows the loading state; filled tabs refresh quietly.
         if (getCurrentRecords().isEmpty()) {
-            _apiResult.value = ApiStatus<Int>(Status.LoadingStart, currentIndex, "")
+            _apiResult.value = ApiStatus(Status.LoadingStart, currentIndex, "")
         }
         reloadData()
     }
@@ -51,7 +51,7 @@ class DailyPosterViewModel : BaseViewModel() {
 
     fun getPosterList(index: Int, page: Int) {
         rxLifeScope.launch({
-            _apiResult.value = ApiStatus<Int>(Status.Start, index, "")
+            _apiResult.value = ApiStatus(Status.Start, index, "")
             val parms = mapOf(
                 "pageSize" to 20,
                 "keyword" to keywords[index],
@@ -74,12 +74,12 @@ class DailyPosterViewModel : BaseViewModel() {
             // page.
             val loadMore = pageInfo.records?.size ?: 0
             if (loadMore < pageInfo.pageSize) {
-                _apiResult.value = ApiStatus.NoMore<Int>(index)
+                _apiResult.value = ApiStatus.NoMore(index)
             } else {
-                _apiResult.value = ApiStatus.Success<Int>(index)
+                _apiResult.value = ApiStatus.Success(index)
             }
         }, {
-            _apiResult.value = ApiStatus.Failure<Int>(index, ApiHelper.getMsg(it))
+            _apiResult.value = ApiStatus.Failure(index, ApiHelper.getMsg(it))
         })
 
     }

@@ -39,7 +39,7 @@ class DemandDetailViewModel : BaseViewModel() {
 
     // 获取供需信息
     fun getTaskDetail() {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch (
             {
                 // 供需信息
@@ -56,7 +56,7 @@ class DemandDetailViewModel : BaseViewModel() {
 
     // 接单
     fun acceptTask() {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch (
             {
                 // The parsed body is discarded; only reaching Success matters.
@@ -72,7 +72,7 @@ class DemandDetailViewModel : BaseViewModel() {
 
     // 检查供需账号注册状态
     fun checkRegisterStatus() {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch (
             {
                 val res = RxHttp.get("/v1/supplyAndDemand/checkRegister")

@@ -14,14 +14,14 @@ class DemandPublishViewModel: BaseViewModel() {
     var endTime: String? = null
 
     fun publishTask(taskName: String, taskAmount: String, desc: String?) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
         rxLifeScope.launch ({
             // 金额X100后取整传入
             val amount = (taskAmount.toFloat() * 100).toInt()
             // The nickname, industry and end time may be null when there is no user or nothing was
             // chosen.
             val params = mapOf<String, Any?>(
-                "scName" to AccountManager.getUser()?.nickname,
+                "scName" to AccountManager.user?.nickname,
                 "industryType" to taskIndustry,
                 "taskName" to taskName,
                 "taskPrice" to amount,

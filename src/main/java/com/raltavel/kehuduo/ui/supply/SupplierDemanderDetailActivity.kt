@@ -64,7 +64,7 @@ class SupplierDemanderDetailActivity : BaseActivity<ActivitySupplierDemanderDeta
 
                 // A null body counts as a load failure, just like a thrown error.
                 if (responseObj != null) {
-                    this.companyInfo = responseObj
+                    this@SupplierDemanderDetailActivity.companyInfo = responseObj
 
                     updateUI()
 

@@ -31,7 +31,7 @@ class SupplierRegisterViewModel: BaseViewModel() {
     var supplier: Supplier? = null
 
     fun registerDemander(companyName: String, companyLogo: String, companyAddress: String, legalPerson: String, companyDesc: String?) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
 
         rxLifeScope.launch( {
             // companyDesc may be null and is still put into the map.
@@ -54,7 +54,7 @@ class SupplierRegisterViewModel: BaseViewModel() {
     }
 
     fun registerSupplier(bankPhone: String, legalCard: String, businessScope: String, companyDesc: String?, companyName: String, companyAddress: String, legalPerson: String, companyLogo: String) {
-        _apiResult.value = ApiStatus.start
+        _apiResult.value = ApiStatus.Start
 
         rxLifeScope.launch( {
             val params = mapOf(

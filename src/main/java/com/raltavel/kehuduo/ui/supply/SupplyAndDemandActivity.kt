@@ -72,7 +72,7 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
                 override fun onPageSelected(position: Int) {
                     // The closed flag is set before reloadIfNot, so the reload runs against the
                     // newly selected tab.
-                    viewModel.setSupplyClosed(position > 0)
+                    viewModel.isSupplyClosed = position > 0
                     viewModel.reloadIfNot()
                 }
 
@@ -90,7 +90,7 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
         binding?.ivPublish?.setOnClickListener {
             // A null audit result counts as not approved. The status check then runs, and its
             // outcome is handled in the operateApiResult observer.
-            if (viewModel.isAuditStatusOK() == true) {
+            if (viewModel.isAuditStatusOK == true) {
                 startActivity(Intent(this, DemandPublishActivity::class.java))
             } else {
                 viewModel.checkRegisterStatus()
@@ -167,16 +167,16 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
             }
         })
         viewModel.operateApiResult.observe(this, {
-            when (it.status) {
+            when (it?.status) {
                 Status.Start -> showLoading()
                 Status.Success -> {
                     hideLoading()
                     // The status is re-read after the check. An approved account opens publishing,
                     // a pending one gets a toast, and otherwise the register prompt appears.
-                    if (viewModel.isAuditStatusOK() == true) {
+                    if (viewModel.isAuditStatusOK == true) {
                         startActivity(Intent(this, DemandPublishActivity::class.java))
                     } else {
-                        if (viewModel.isAuditing() == true) {
+                        if (viewModel.isAuditing == true) {
                             showToast("需求商资料正在审核中，请耐心等待...")
                         } else {
                             DialogUtils.showAlert(
@@ -191,7 +191,7 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
                 }
                 Status.Failure -> {
                     hideLoading()
-                    showToast(it.message)
+                    showToast(it!!.message)
                 }
                 else -> {
                 }

@@ -47,7 +47,7 @@ class SupplyAndDemandFragment(val position: Int): BaseFragment<FragmentSupplyAnd
     }
 
     fun setupObservers() {
-        viewModel.getApiResult().observe(this) {
+        viewModel.apiResult.observe(this) {
             when(it.status) {
                 Status.LoadingStart -> {
                     // Plays only the refresh animation without firing the refresh listener, so
@@ -70,7 +70,7 @@ class SupplyAndDemandFragment(val position: Int): BaseFragment<FragmentSupplyAnd
                     binding?.refreshLayout?.finishRefresh()
                     // The last argument tells the layout whether more pages remain, so it can stop
                     // offering load-more.
-                    binding?.refreshLayout?.finishLoadMore(0,true, it.isNoMore)
+                    binding?.refreshLayout?.finishLoadMore(0,true, it.isNoMore())
                 }
                 else -> {}
             }

@@ -79,9 +79,9 @@ class SupplyAndDemandViewModel : BaseViewModel() {
                 // A page shorter than pageSize is the last one. Null records count as 0, e.g. 13
                 // of 20 gives noMore.
                 if((res.records?.size ?: 0) < res.pageSize){
-                    _apiResult.value = ApiStatus.noMore
+                    _apiResult.value = ApiStatus.NoMore
                 }else{
-                    _apiResult.value = ApiStatus.success
+                    _apiResult.value = ApiStatus.Success
                 }
             },{
                 _apiResult.value = ApiStatus(Status.Failure, ApiHelper.getMsg(it) ?: "网络错误")
@@ -93,19 +93,19 @@ class SupplyAndDemandViewModel : BaseViewModel() {
             // Fetches only when the shown list is empty, so switching lists keeps pages already
             // loaded.
             if(closeTaskts.size == 0){
-                _apiResult.value = ApiStatus.loadingStart
+                _apiResult.value = ApiStatus.LoadingStart
                 reloadData()
             }
         }else{
             if(ongoingTasks.size == 0){
-                _apiResult.value = ApiStatus.loadingStart
+                _apiResult.value = ApiStatus.LoadingStart
                 reloadData()
             }
         }
     }
 
     fun checkRegisterStatus(){
-        _operateApiResult.value = ApiStatus.start
+        _operateApiResult.value = ApiStatus.Start
         rxLifeScope.launch( {
             var result = RxHttp.get("/v1/supplyAndDemand/checkRegister")
                .toParser(object : ResponseParser<AuthStatus>() {})
@@ -114,7 +114,7 @@ class SupplyAndDemandViewModel : BaseViewModel() {
             // false.
             isAuditStatusOK = result.demanderStatus == Constants.auditStatusList[1].sdCode
             isAuditing = result.demanderStatus == Constants.auditStatusList[0].sdCode
-            _operateApiResult.value = ApiStatus.success
+            _operateApiResult.value = ApiStatus.Success
         },{
             _operateApiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))
         })

@@ -81,7 +81,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, BaseVie
         return BaseViewModel::class.java
     }
 
-    override fun getTheBinding(): ActivityProductDetailBinding? {
+    override fun getTheBinding(): ActivityProductDetailBinding {
         return ActivityProductDetailBinding.inflate(layoutInflater)
     }
 

@@ -1,0 +1,38 @@
+// Stand-in for the Baidu PoiCitySearchOption.
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+  String city, keyword;
+  int scope = 1, pageCapacity = 10, pageNum;
+  boolean cityLimit = true;
+
+  public PoiCitySearchOption city(String city) {
+    this.city = city;
+    return this;
+  }
+
+  public PoiCitySearchOption keyword(String keyword) {
+    this.keyword = keyword;
+    return this;
+  }
+
+  public PoiCitySearchOption scope(int scope) {
+    this.scope = scope;
+    return this;
+  }
+
+  public PoiCitySearchOption cityLimit(boolean cityLimit) {
+    this.cityLimit = cityLimit;
+    return this;
+  }
+
+  public PoiCitySearchOption pageCapacity(int pageCapacity) {
+    this.pageCapacity = pageCapacity;
+    return this;
+  }
+
+  public PoiCitySearchOption pageNum(int pageNum) {
+    this.pageNum = pageNum;
+    return this;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu PoiDetailSearchResult (never produced here).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailSearchResult extends SearchResult {}

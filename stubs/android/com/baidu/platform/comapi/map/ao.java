@@ -1,0 +1,16 @@
+// Stand-in for the Baidu internal line style (colour, width).
+package com.baidu.platform.comapi.map;
+
+public class ao {
+  int color, width;
+
+  public ao a(int color) {
+    this.color = color;
+    return this;
+  }
+
+  public ao b(int width) {
+    this.width = width;
+    return this;
+  }
+}

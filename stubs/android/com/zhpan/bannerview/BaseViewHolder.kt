@@ -1,0 +1,9 @@
+// Stand-in for BannerViewPager's BaseViewHolder.
+package com.zhpan.bannerview
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    fun <V : View> findViewById(id: Int): V = itemView.findViewById<V>(id)!!
+}

@@ -24,20 +24,25 @@ class RxLifeScope(private val scope: CoroutineScope) {
 val ViewModel.rxLifeScope: RxLifeScope
     get() = RxLifeScope(viewModelScope)
 
+private val scopes = java.util.WeakHashMap<Lifecycle, RxLifeScope>()
+
+/** One scope per lifecycle, made on first use, so later uses (also off the main thread) get the same one. */
 val LifecycleOwner.rxLifeScope: RxLifeScope
-    get() {
-        val scope = MainScope()
-        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            scope.cancel()
-        } else {
-            lifecycle.addObserver(object : LifecycleEventObserver {
-                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        source.lifecycle.removeObserver(this)
-                        scope.cancel()
-                    }
+    get() = synchronized(scopes) { scopes.getOrPut(lifecycle) { newScope(lifecycle) } }
+
+private fun newScope(lifecycle: Lifecycle): RxLifeScope {
+    val scope = MainScope()
+    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+        scope.cancel()
+    } else {
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    scope.cancel()
                 }
-            })
-        }
-        return RxLifeScope(scope)
+            }
+        })
     }
+    return RxLifeScope(scope)
+}

@@ -343,8 +343,9 @@ final class Api {
         on("/oss/getALiYunOSSToken", c -> {
             String token = uuid();
             sts.add(token);
+            // A host name: for an IP endpoint the OSS SDK sends no Host header unless configured to.
             return m("accessKeyId", "STS." + uuid().substring(0, 16), "accessKeySecret", uuid(), "securityToken", token,
-                    "expiration", LocalDateTime.now().plusHours(1) + "Z", "endPoint", host, "bucketName", BUCKET,
+                    "expiration", LocalDateTime.now().plusHours(1) + "Z", "endPoint", host.replaceFirst("//[\\d.]+:", "//localhost:"), "bucketName", BUCKET,
                     "baseUrl", host + "/oss-files", "dir", "app/" + s(c.uid()) + "/");
         });
         on("/kddSubDict/getSubDictList", c -> m(s(c.p(), "ddCode"), list(o("dicts").get(s(c.p(), "ddCode")))));
@@ -622,7 +623,7 @@ final class Api {
         if (find(filter(mine(c, "members"), m("groupId", gid), "groupId"), "scId", c.uid()) != null) return;
         if (n(group(g), "isFull", 0) == 1) throw new Fail(5001, "群成员已满");
         if (b(g, "needLicence") && !licences.containsKey(s(c.uid()) + ":" + gid)) throw new Fail(5101, "请先提交营业执照");
-        if (n(g, "price", 0) > 0 && where(mine(c, "orders"), o -> eq(o.get("productCode"), "group_" + gid)
+        if (n(g, "price", 0) > 0 && blank(s(c.u(), "vipType")) && where(mine(c, "orders"), o -> eq(o.get("productCode"), "group_" + gid)
                 && "payStatus_001".equals(o.get("payStatus"))).isEmpty()) throw new Fail(5110, "请先支付入群费用");
     }
 }

@@ -73,6 +73,21 @@ public final class StubServer {
         }
     }
 
+    /** Test door: the user with this phone signed up through the share of the user with inviterPhone. */
+    public void invite(String phone, String inviterPhone) {
+        synchronized (api) {
+            find(api.t("users"), "phone", phone).put("inviter", find(api.t("users"), "phone", inviterPhone).get("inviteCode"));
+        }
+    }
+
+    /** Test door: the user earned this income (yuan), added to balance and total income. */
+    public void credit(String phone, double yuan) {
+        synchronized (api) {
+            var u = find(api.t("users"), "phone", phone);
+            for (String k : List.of("balance", "totalIncome")) u.put(k, Double.parseDouble(s(u, k)) + yuan);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.server.port", 8088));
         LOG.info("Backend stand-in listening, API at " + s.apiUrl());
@@ -160,7 +175,7 @@ public final class StubServer {
         boolean near = !blank(s(p, "lat")) && !blank(s(p, "lng"));
         double lat = near ? Double.parseDouble(s(p, "lat")) : 0, lng = near ? Double.parseDouble(s(p, "lng")) : 0;
         List<Map<String, Object>> hits = where(api.t("pois"), r -> (blank(kw) || s(r, "name").contains(kw) || String.valueOf(s(r, "type")).contains(kw))
-                && (blank(area) || String.valueOf(s(r, "areaCode")).startsWith(area))
+                && (blank(area) || String.valueOf(s(r, "areaCode")).startsWith(area.replaceAll("(00)+$", "")))
                 && (near ? dist(r, lat, lng) <= n(p, "radius", 1000) : inCity(r, city)));
         if (near) hits.sort(Comparator.comparingDouble(r -> dist(r, lat, lng)));
         int size = (int) n(p, "pageSize", 20), from = Math.min(hits.size(), (int) (Math.max(1, n(p, "page", 1)) - 1) * size);

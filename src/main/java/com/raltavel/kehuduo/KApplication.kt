@@ -12,6 +12,9 @@ import com.raltavel.kehuduo.repositories.ApiHelper
 import com.raltavel.kehuduo.ui.account.LoginActivity
 import com.raltavel.kehuduo.utils.PreferenceUtils
 import com.github.gzuliyujiang.oaid.DeviceID
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 
@@ -23,6 +26,9 @@ class KApplication : Application() {
         App.applicationContext = applicationContext
         MMKV.initialize(this)
         DialogUtils.setup(this)
+        // Without a header and footer, autoRefresh and load-more never call their listeners.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         // 同意隐私协议后才能初始化百度地图、获取oaid等操作
         if (AccountManager.userAgreePrivacy()) {
             initSDKs()

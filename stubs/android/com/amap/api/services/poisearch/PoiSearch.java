@@ -1,5 +1,5 @@
 // Stand-in for the AMap PoiSearch: asks the backend stand-in (city as area code, or a circle) and
-// answers on the main thread; pageNum is 1-based (0 asks for the first page), 1000 means success.
+// answers on the main thread; pageNum is 0-based as the app sends it, 1000 means success.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ public class PoiSearch {
     PoiServer.search((answer, code, e) -> deliver(answer, pageSize), "keyword", q.keyword,
         "areaCode", q.city, "lat", b == null ? null : b.center.getLatitude(),
         "lng", b == null ? null : b.center.getLongitude(), "radius", b == null ? null : b.radius,
-        "page", Math.max(q.pageNum, 1), "pageSize", pageSize);
+        "page", q.pageNum + 1, "pageSize", pageSize);
   }
 
   private void deliver(PoiServer.Answer answer, int pageSize) {
@@ -76,7 +76,7 @@ public class PoiSearch {
 
   public static class Query {
     final String keyword, category, city;
-    int pageNum = 1, pageSize = 20;
+    int pageNum = 0, pageSize = 20;
     String extensions = "base";
 
     public Query(String keyword, String category, String city) {

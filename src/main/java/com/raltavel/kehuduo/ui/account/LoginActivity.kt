@@ -322,7 +322,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                     showLoading()
                     if (bindNumber) {
                         // BIND_LOGIN attaches the number to the WeChat account using wxOpenId.
-                        // This only works after a WeChat login has set it.
+                        // This only works after a WeChat login has set it. The token is no SMS code.
+                        viewModel.setMsgId(null)
                         viewModel.login(LoginViewModel.LoginType.BIND_LOGIN, "", content, wxOpenId)
                     } else {
                         viewModel.login(LoginViewModel.LoginType.PHONE_LOGIN, "", content, "")

@@ -153,8 +153,8 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
                         binding?.refreshLayout?.finishRefresh()
                         // Passing the no-more flag stops further load-more attempts. isNoMore is
                         // also copied here so the footer row can pick its text.
-                        binding?.refreshLayout?.finishLoadMore(0, true, apiStatus.isNoMore())
-                        isNoMore = apiStatus.isNoMore()
+                        binding?.refreshLayout?.finishLoadMore(0, true, viewModel.isNoMore)
+                        isNoMore = viewModel.isNoMore
                     }
                 }
                 Status.Failure -> {
@@ -339,6 +339,7 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
      * daily count is left unchanged in both cases. The count only grows after a successful batch.
      */
     fun exportAllRecordsToContacts(): Boolean {
+        hideLoading()
         if (exportDataLimit(viewModel.exportRecords.size)) {
             // The over-limit count can only be positive here. For example, 1400 already exported
             // and 200 selected gives 1400 + 200 - 1500 = 100.
@@ -444,6 +445,8 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
                 file
             }
             showToast("导出成功：" + csvFile.path)
+            viewModel.batchUpdateCustomersInfoWithType(1)
+            updateTodayExportCount(viewModel.exportRecords.size)
         })
     }
 

@@ -355,7 +355,7 @@ class CustomersListViewModel : BaseViewModel() {
     fun updateCustomersInfoIsCopyWechat(cid: String) {
         _apiResult.value = ApiStatus(Status.Start, "")
         rxLifeScope.launch({
-            val params = mapOf("id" to cid, "isCopyWechat " to true)
+            val params = mapOf("id" to cid, "isCopyWechat" to true)
             val param = RxHttp.postJson("v1/customerSearchRecord/update").addAll(params)
             param.toResponse<String>().await()
             _apiResult.value = ApiStatus.Success

@@ -136,10 +136,11 @@ class CustomersManagerActivity : BaseActivity<ActivityCustomersManagementBinding
         }
         // When the contacts permission is already granted, the delete runs straight away.
         // Otherwise it runs only after the runtime request succeeds.
-        if (checkSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+            checkSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             deleteOp.invoke()
         } else {
-            AndPermission.with(this).runtime().permission(arrayOf(Manifest.permission.WRITE_CONTACTS))
+            AndPermission.with(this).runtime().permission(arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS))
                 .onGranted {
                     deleteOp.invoke()
                 }.onDenied {

@@ -129,9 +129,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
                     phone = phone!!.replaceRange((phone.lastIndex - 7).coerceAtLeast(0), phone.lastIndex - 3, "****")
                 }
                 holder.phoneTextView?.text = phone
-                holder.itemView.setOnClickListener {
-                    item.onSelectItem?.invoke(position)
-                }
+                holder.itemView.setOnClickListener(SearchResultClickListener(item, position))
             }
         }
 
@@ -177,8 +175,8 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
             .permission(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            .onGranted { }
-            .onDenied { }
+            .onGranted(EmptyPermissionAction)
+            .onDenied(PermissionDeniedAction)
             .start()
 
         // setup maps views
@@ -234,7 +232,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
                 viewModel.uploadSearchResult()
             }
         }
-        viewModel.uploadApiResult.observe(this) { }
+        viewModel.uploadApiResult.observe(this, ApiStatusObserver)
         viewModel.selectCityDesc.observe(this) {
             binding?.tvCityName?.text = it
             binding?.tvCityName?.setTextColor(color(R.color.text_main_heavy))
@@ -339,19 +337,9 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
             }
         }
 
-        // Not searching → start. Searching and paused → resume. Searching and running → stop.
-        // Pausing keeps isSearching true, which is why the paused check is nested.
-        binding?.btnBottom?.setOnClickListener {
-            if (viewModel.isSearching.value == true) {
-                if (viewModel.isPaused) {
-                    resumeSearching()
-                } else {
-                    stopSearching()
-                }
-            } else {
-                startSearching()
-            }
-        }
+        // Not searching → start. Searching and paused → resume. Searching and running → ask to
+        // stop or pause.
+        binding?.btnBottom?.setOnClickListener(SearchToggleClickListener(this))
 
         binding?.llSearchIndustry?.setOnClickListener {
             // Industries are fetched only on first use. After that the cached industryInfo feeds
@@ -803,10 +791,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         binding?.tvSearchResultCount?.text = "0"
 
         viewModel.startSearching()
-        timerTask = object : TimerTask() {
-            override fun run() {
-            }
-        }
+        timerTask = StartSearchingTask(this)
         timer = Timer()
         timer?.schedule(timerTask, 0, 800)
     }
@@ -830,10 +815,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         // Does nothing unless paused, so a double resume cannot start a second timer.
         if (viewModel.isPaused) {
             binding?.btnBottom?.text = getString(R.string.stop_searching)
-            timerTask = object : TimerTask() {
-                override fun run() {
-                }
-            }
+            timerTask = ResumeSearchingTask(this)
             timer = Timer()
             timer?.schedule(timerTask, 0, 800)
             viewModel.isPaused = false

@@ -50,7 +50,8 @@ class SearchCustomersViewModel : BaseViewModel(),
 
     var currentCity: City? = null
     var location: BDLocation? = null
-    var currentLocation: BDLocation? = null
+    val currentLocation: BDLocation?
+        get() = location
 
     var selectedCityIndex = 0
     var selectedProvinceIndex = 0
@@ -266,10 +267,9 @@ class SearchCustomersViewModel : BaseViewModel(),
 
         val isDirectCity: Boolean = province.isDirectCity()
 
-        // An index of 0 means "whole": cityIdx 0 selects the whole province, and districtIdx 0
-        // selects the whole city for non-direct provinces.
-        val isAllProvince = cityIdx == 0
-        val isAllCity: Boolean = !isDirectCity && districtIdx == 0
+        // District index 0 is "全市": the whole city, or the whole province of a direct city.
+        val isAllProvince = isDirectCity && districtIdx == 0
+        val isAllCity: Boolean = districtIdx == 0
         if (isAllProvince) {
             if (isDirectCity) {
                 this.selectedCitys.add(province)
@@ -375,7 +375,7 @@ class SearchCustomersViewModel : BaseViewModel(),
         }
         provinces = list.toList()
         optionCities = subList.toList()
-        optionDistricts = subSubList.toList()
+        optionDistricts = optionSubSubList.toList()
     }
 
 
@@ -548,18 +548,18 @@ class SearchCustomersViewModel : BaseViewModel(),
             return@runBlocking
         }
         // When the cities run out on one map, the same city list is walked again on the next map.
-        // Every selected city is searched on Gaode, then Baidu, then Tencent, and the run stops
-        // after Tencent.
+        // Every selected city is searched on Gaode, then Baidu, then Tencent. After Tencent the
+        // map search ends, and the screen stops the run once it has shown the queued results.
         if (!currentCityIterator.hasNext()) {
             if (!selectNextMap()) {
-                stopSearching()
+                isMapSearching = false
                 return@runBlocking
             }
             currentCityIterator = selectedCitys.iterator()
-            // With an empty city list the run stops here, after one map switch, without sending
-            // any request.
+            // With an empty city list the map search ends here, after one map switch, without
+            // sending any request.
             if (!currentCityIterator.hasNext()) {
-                stopSearching()
+                isMapSearching = false
                 return@runBlocking
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.raltavel.kehuduo.R
 import com.raltavel.kehuduo.basic.base.BaseActivity
 import com.raltavel.kehuduo.basic.base.BaseViewModel
+import com.raltavel.kehuduo.basic.common.RongIMManager
 import com.raltavel.kehuduo.databinding.ActivityConversationBinding
 import io.rong.imkit.fragment.ConversationFragment
 
@@ -28,6 +29,8 @@ class ConversationActivity: BaseActivity<ActivityConversationBinding, BaseViewMo
             intent.putExtra(kGroupIdKey, groupId)
             startActivity(intent)
         }
+        // After a fresh login the chat is not connected yet: the setup at start had no token.
+        if (!RongIMManager.isConnecting) RongIMManager.setup()
         // replace rather than add, so the container only ever holds this one conversation
         // fragment.
         val fragment = ConversationFragment()

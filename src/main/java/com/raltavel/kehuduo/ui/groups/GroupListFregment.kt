@@ -39,9 +39,11 @@ class GroupListFregment(val typeIndex: Int) : BaseFragment<FragmentGroupListBind
         // Pull-to-refresh starts over and pull-up asks the view model for the next page; results
         // come back through apiResult.
         binding?.refreshLayout?.setOnRefreshListener {
+            viewModel.currentTypeIdx = typeIndex
             viewModel.reloadData()
         }
         binding?.refreshLayout?.setOnLoadMoreListener {
+            viewModel.currentTypeIdx = typeIndex
             viewModel.loadMore()
         }
 
@@ -70,7 +72,8 @@ class GroupListFregment(val typeIndex: Int) : BaseFragment<FragmentGroupListBind
                     binding?.refreshLayout?.finishLoadMore()
                     showToast(it.message)
                 }
-                Status.Success -> {
+                // Results carry the type index they loaded; other pages' results are skipped.
+                Status.Success -> if (it.id == typeIndex) {
                     // The adapter points at the view model's list for this typeIndex, and the
                     // whole list is redrawn.
                     adapter?.groups = viewModel.allRecords[typeIndex]

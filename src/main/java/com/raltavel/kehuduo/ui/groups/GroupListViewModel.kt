@@ -34,9 +34,10 @@ class GroupListViewModel: BaseViewModel() {
     var currentTypeIdx = 0
 
     /**
-     * This is set only after a page loads, so a failed loadMore asks for the same page again.
+     * The last loaded page of each type, set only after a page loads, so a failed loadMore asks
+     * for the same page again.
      */
-    var currentPage = 1
+    val currentPage = mutableListOf(1, 1, 1)
 
     val types =
         listOf<String>("groupType_001", "groupType_002", "groupType_003")
@@ -56,16 +57,15 @@ class GroupListViewModel: BaseViewModel() {
     }
 
     fun loadMore() {
-        getGroupList(currentPage+1)
+        getGroupList(currentPage[currentTypeIdx] + 1)
     }
 
     fun getGroupList(page: Int) {
         _apiResult.value = ApiStatus.Start
+        val type = currentTypeIdx
 
         rxLifeScope.launch(block = {
             _apiResult.value = ApiStatus(Status.Start,"")
-
-            val type = currentTypeIdx
 
             var parms = mapOf<String, Any?>(
                 "groupType" to types[type],
@@ -79,7 +79,7 @@ class GroupListViewModel: BaseViewModel() {
 
             if (page <= 1) {
                 // Only the first page clears the list, so a reload replaces the records while
-                // later pages append. The type index is captured at launch, so switching tabs
+                // later pages append. The type index is captured before launch, so switching tabs
                 // mid-request still fills the tab that asked.
                 allRecords[type].clear()
             }
@@ -88,12 +88,12 @@ class GroupListViewModel: BaseViewModel() {
                 allRecords[type].addAll(it)
             }
 
-            currentPage = page
+            currentPage[type] = page
 
             if ((pageInfo.records?.size ?: 0) < pageInfo.pageSize) {
-                _apiResult.value = (ApiStatus.NoMore)
+                _apiResult.value = (ApiStatus.NoMore(type))
             } else {
-                _apiResult.value = (ApiStatus.Success)
+                _apiResult.value = (ApiStatus.Success(type))
             }
 
 

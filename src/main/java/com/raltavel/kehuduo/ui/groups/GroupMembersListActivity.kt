@@ -46,6 +46,12 @@ class GroupMembersListActivity : BaseActivity<ActivityGroupMembersListBinding, G
         initObservers()
     }
 
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        // Fires the refresh listener, so the first page loads through reloadData.
+        binding?.refreshLayout?.autoRefresh()
+    }
+
     fun initObservers() {
         viewModel.apiResult.observe(this) {
             when (it.status) {

@@ -48,7 +48,7 @@ class GroupMembersViewModel : BaseViewModel() {
     fun getGroupMembers(page: Int) {
         _apiResult.value = ApiStatus.Start
         rxLifeScope.launch({
-            val params = mapOf("groupId" to groupId, "pageSize" to 20)
+            val params = mapOf("groupId" to groupId, "pageSize" to 20, "pageIndex" to page)
             val pageInfo = RxHttp.postJson("/v1/group/getMemberPageList").addAll(params)
                 .toParser(object : ResponseParser<ListPageInfo<GroupMember>>() {})
                 .await()
@@ -64,7 +64,6 @@ class GroupMembersViewModel : BaseViewModel() {
             } else {
                 _apiResult.value = ApiStatus.Success
             }
-            _apiResult.value = ApiStatus.Success
         } , {
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))
         })

@@ -191,7 +191,7 @@ class VisitorsActivity : BaseActivity<ActivityVisitorsBinding,
                         binding?.tvTodayVisitorsCount?.text =
                             viewModel.statistics?.todayVisitor?.toString()
                         binding?.tvTotalVisitorsCount?.text =
-                            viewModel.statistics?.todayVisitor?.toString()
+                            viewModel.statistics?.totalVisitor?.toString()
                     }
                 }
 

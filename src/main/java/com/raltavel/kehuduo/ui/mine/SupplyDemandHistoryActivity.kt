@@ -68,10 +68,11 @@ class SupplyDemandHistoryActivity :
                     }
 
                     Status.Success -> {
-                        // List loads and audit updates report through the same apiResult. The id
-                        // keeps audit results from touching the list or the refresh state.
+                        // List loads and audit updates report through the same apiResult. A done
+                        // audit closes the loader and reloads the list.
                         if (apiStatus.id == viewModel.APIIdUpdateAduit) {
-                            showLoading()
+                            hideLoading()
+                            viewModel.reloadData()
                         } else {
                             adapter?.notifyDataSetChanged()
 
@@ -93,7 +94,7 @@ class SupplyDemandHistoryActivity :
 
                     Status.Failure -> {
                         if (apiStatus.id == viewModel.APIIdUpdateAduit) {
-                            showLoading()
+                            hideLoading()
                         } else {
                             // Both are finished because the failure may come from either a refresh
                             // or a load-more.

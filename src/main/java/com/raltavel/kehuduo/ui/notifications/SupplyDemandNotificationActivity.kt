@@ -44,6 +44,7 @@ class SupplyDemandNotificationActivity :
             // Shows the last update time, falling back to the creation time when there is none.
             binding?.tvTime?.text = it.updateTime ?: it.createTime
             binding?.tvDetail?.text = it.content
+            it.dataId?.let { id -> loadTaskDetail(id) }
         }
 
     }

@@ -48,6 +48,8 @@ class SupplyAndDemandFragment(val position: Int): BaseFragment<FragmentSupplyAnd
 
     fun setupObservers() {
         viewModel.apiResult.observe(this) {
+            // Results are for the tab shown; the other tab keeps its list and its no-more footer.
+            if (adapter.isClose != viewModel.isSupplyClosed) return@observe
             when(it.status) {
                 Status.LoadingStart -> {
                     // Plays only the refresh animation without firing the refresh listener, so

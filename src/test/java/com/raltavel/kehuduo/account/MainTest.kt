@@ -1,0 +1,49 @@
+package com.raltavel.kehuduo.account
+
+import android.os.Looper
+import com.raltavel.kehuduo.AppTestBase
+import com.raltavel.kehuduo.ui.account.LoginActivity
+import com.raltavel.kehuduo.ui.common.WebViewActivity
+import com.raltavel.kehuduo.ui.main.MainActivity
+import com.raltavel.kehuduo.utils.PreferenceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** J06 and J07: logout on HTTP 401, and the main screen's tabs. */
+class MainTest : AppTestBase() {
+    @Test
+    fun tabsSwitchFragmentsAndSurviveRecreation() {
+        loginAs("13900010011")
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = c.get()
+        fun shown(m: MainActivity) = m.fragments.map { !it.isHidden }
+        assertEquals(listOf(true, false, false), shown(main))
+        main.binding!!.bottomTabbar.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false, true), shown(main))
+        main.binding!!.bottomTabbar.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true, false), shown(main))
+        val again = c.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true, false), shown(again))
+        assertEquals(1, again.binding!!.bottomTabbar.selectedTabIndex)
+    }
+
+    @Test
+    fun http401LogsOutAndClosesEveryScreen() {
+        loginAs("13900010012")
+        val web = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+        PreferenceUtils.setUserToken("expired")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { PreferenceUtils.getUserToken() == null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.isFinishing && web.isFinishing)
+        startNext(LoginActivity::class.java)
+        assertNull(PreferenceUtils.getUserToken())
+    }
+}

@@ -3,6 +3,7 @@ package com.raltavel.kehuduo
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.InetAddresses
 import android.os.Looper
 import com.google.gson.Gson
 import com.raltavel.kehuduo.basic.common.AccountManager
@@ -22,13 +23,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.util.concurrent.ConcurrentHashMap
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 
 /** Runs the app under Robolectric against the backend stand-in, started in-process on a free port. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppTestBase.Addresses::class])
 abstract class AppTestBase {
+    /** As on a device, only literal addresses are numeric (the OSS SDK asks); Robolectric's resolves names too. */
+    @Implements(InetAddresses::class)
+    class Addresses {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun isNumericAddress(address: String) = address.matches(Regex("[\\d.]+|[\\da-fA-F:]*:[\\da-fA-F:.]*"))
+        }
+    }
+
     companion object {
         lateinit var server: StubServer
         val smsCodes = ConcurrentHashMap<String, String>()

@@ -3,7 +3,6 @@ package com.raltavel.kehuduo.groups
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.InetAddresses
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -34,24 +33,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 
 /** J23-J25: business groups. */
-@Config(shadows = [GroupsTest.Addresses::class])
 class GroupsTest : AppTestBase() {
-    /** As on a device, only literal addresses are numeric (the OSS SDK asks); Robolectric's resolves names too. */
-    @Implements(InetAddresses::class)
-    class Addresses {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun isNumericAddress(address: String) = address.matches(Regex("[\\d.]+|[\\da-fA-F:]*:[\\da-fA-F:.]*"))
-        }
-    }
-
     /** Lets time pass too: the refresh layouts start loading at the end of an animation. */
     private fun until(condition: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
 

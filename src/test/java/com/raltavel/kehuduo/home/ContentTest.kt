@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.InetAddresses
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -35,9 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.lang.reflect.Proxy
@@ -45,18 +41,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 
 /** J12-J16: the content screens behind Home's second tile grid. */
-@Config(shadows = [ContentTest.Addresses::class])
 class ContentTest : AppTestBase() {
-    /** As on a device, only literal addresses are numeric (the OSS SDK asks); Robolectric's resolves names too. */
-    @Implements(InetAddresses::class)
-    class Addresses {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun isNumericAddress(address: String) = address.matches(Regex("[\\d.]+|[\\da-fA-F:]*:[\\da-fA-F:.]*"))
-        }
-    }
-
     private fun <T : Activity> openTile(phone: String, index: Int, cls: Class<T>): T {
         val grid = openHome(phone).homeFragment.requireView().findViewById<View>(R.id.normal_functions_view)
             .findViewById<RecyclerView>(R.id.recycler_view)

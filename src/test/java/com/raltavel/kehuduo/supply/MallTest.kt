@@ -10,10 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** J31-J32: the mall. */
-@Config(shadows = [NumericInetAddressUtils::class])
 class MallTest : AppTestBase() {
     private fun mall(phone: String): WholesaleCenterActivity {
         main(phone).homeFragment.requireView().tap("批发商城")

@@ -30,11 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.io.File
-import java.net.InetAddress
 import java.time.Duration
 import java.util.Calendar
 
@@ -88,21 +84,7 @@ fun AppTestBase.main(phone: String): MainActivity {
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
-/**
- * Robolectric's InetAddressUtils resolves names, so the OSS SDK takes the stand-in's "localhost" endpoint for an IP
- * and sends a null Host header; as on a device, only numeric addresses parse here.
- */
-@Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-class NumericInetAddressUtils {
-    companion object {
-        @JvmStatic @Implementation
-        fun parseNumericAddressNoThrow(address: String): InetAddress? =
-            if (address.matches(Regex("[\\d.]+|.*:.*"))) InetAddress.getByName(address) else null
-    }
-}
-
 /** J26-J30: supply and demand. */
-@Config(shadows = [NumericInetAddressUtils::class])
 class SupplyTest : AppTestBase() {
     private fun hub(phone: String): SupplyAndDemandActivity {
         main(phone).homeFragment.requireView().tap("供需平台")

@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.raltavel.kehuduo.repositories.datamodels.Customer
 import com.raltavel.kehuduo.repositories.datamodels.ListPageInfo
 import com.raltavel.kehuduo.repositories.datamodels.SearchHistorySectionInfo
@@ -257,6 +258,7 @@ class CustomersTest : AppTestBase() {
         assertEquals("甲店,13800000000\n乙店,13800000001", File(list.getExternalFilesDir(null), "customers.csv").readText())
         waitFor { customers(sid).all { it.isExportExcel } }
         assertEquals(1402, PreferenceUtils.getInt("kTodayTotalNum"))
+        waitFor { list.binding!!.refreshLayout.state == RefreshState.None }
         tap(list, "已导出")
         waitFor { list.viewModel.allRecords.isEmpty() }
     }
@@ -277,6 +279,7 @@ class CustomersTest : AppTestBase() {
         assertEquals("保存成功", toast())
         assertEquals("意向客户", list.viewModel.allRecords[0].customerTypeName)
         waitFor { "意向客户" in texts(list) }
+        waitFor { customers(sid)[0].remark != null }
         customers(sid)[0].let { assertEquals("customerType_002" to "已加微信", it.customerType to it.remark) }
     }
 }

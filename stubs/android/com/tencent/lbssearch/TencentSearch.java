@@ -45,7 +45,7 @@ public class TencentSearch {
         }
       }
       listener.onSuccess(code, result);
-    }, "keyword", param.keyword, "city", city, "lat", center == null ? null : center.latitude,
+    }, "map", "tencent", "keyword", param.keyword, "city", city, "lat", center == null ? null : center.latitude,
         "lng", center == null ? null : center.longitude, "radius", radius,
         "page", param.pageIndex, "pageSize", param.pageSize);
   }

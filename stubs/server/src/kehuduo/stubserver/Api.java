@@ -15,7 +15,6 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -194,22 +193,6 @@ final class Api {
         tokens.put(token, u);
         u.put("lastLoginTime", now());
         return m("token", token, "appLoginUserVo", view(u));
-    }
-
-    void vip(Map<String, Object> u, Object code) {
-        var item = find(list(o("csd").get("vipType")), "csdCode", code);
-        if (u == null || item == null) throw new IllegalArgumentException("no user or VIP type " + code);
-        var t = LocalDateTime.now();
-        var f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        u.putAll(m("vipType", s(code), "vipTypeName", s(item, "csdName"), "vipMinTime", t.format(f),
-                "vipMaxTime", t.plusDays(n(item, "days", 30)).format(f)));
-    }
-
-    void markPaid(String orderNo) {
-        var o = find(t("orders"), "orderNo", orderNo);
-        if (o == null) throw new IllegalArgumentException("no order " + orderNo);
-        o.put("payStatus", "payStatus_001");
-        if (n(o, "orderType", 1) == 1) vip(find(t("users"), "id", o.get("scId")), o.get("productCode"));
     }
 
     // ---- files (OSS objects), data/files seeds the bucket
@@ -471,7 +454,7 @@ final class Api {
         on("/v1/group/add", c -> {
             var g = get("groups", c.p().get("groupId"), "群组");
             if (find(filter(mine(c, "members"), m("groupId", s(g, "id")), "groupId"), "scId", c.uid()) != null)
-                throw new Fail(5001, "您已在该群中");
+                return null;
             check(c, g);
             var u = c.u();
             t("members").add(m("id", seq.incrementAndGet(), "scId", c.uid(), "groupId", g.get("id"), "groupName", g.get("groupName"),
@@ -623,7 +606,6 @@ final class Api {
         if (find(filter(mine(c, "members"), m("groupId", gid), "groupId"), "scId", c.uid()) != null) return;
         if (n(group(g), "isFull", 0) == 1) throw new Fail(5001, "群成员已满");
         if (b(g, "needLicence") && !licences.containsKey(s(c.uid()) + ":" + gid)) throw new Fail(5101, "请先提交营业执照");
-        if (n(g, "price", 0) > 0 && blank(s(c.u(), "vipType")) && where(mine(c, "orders"), o -> eq(o.get("productCode"), "group_" + gid)
-                && "payStatus_001".equals(o.get("payStatus"))).isEmpty()) throw new Fail(5110, "请先支付入群费用");
+        if (n(g, "price", 0) > 0 && blank(s(c.u(), "vipType"))) throw new Fail(5110, "请先支付入群费用");
     }
 }

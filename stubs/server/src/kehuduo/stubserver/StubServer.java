@@ -26,7 +26,7 @@ import java.util.logging.Logger;
 public final class StubServer {
     public static final Logger LOG = Logger.getLogger("kehuduo.stubserver");
     private final HttpServer http;
-    private final Api api;
+    final Api api;
     private final String base;
 
     private StubServer(int port) throws IOException {
@@ -57,20 +57,6 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    /** Test door: the user with this phone becomes a VIP of the type (a csdCode in data/csd.json). */
-    public void makeVip(String phone, String vipType) {
-        synchronized (api) {
-            api.vip(find(api.t("users"), "phone", phone), vipType);
-        }
-    }
-
-    /** Test door: the order is paid, and what it bought applies. */
-    public void markPaid(String orderNo) {
-        synchronized (api) {
-            api.markPaid(orderNo);
-        }
     }
 
     /** Test door: the user with this phone signed up through the share of the user with inviterPhone. */
@@ -169,12 +155,14 @@ public final class StubServer {
         LOG.info("OSS stored " + key + " (" + body.length + " bytes)");
     }
 
-    /** POIs by keyword (name or type) within a city name or area code, or within radius metres of lat/lng; page is 1-based. */
+    /** POIs the asking map lists (a POI's maps, absent = all) by keyword (name or type) within a city name or area code, or
+     *  within radius metres of lat/lng; page is 1-based. */
     private Map<String, Object> poi(Map<String, Object> p) {
-        String kw = s(p, "keyword"), city = s(p, "city"), area = s(p, "areaCode");
+        String kw = s(p, "keyword"), city = s(p, "city"), area = s(p, "areaCode"), map = s(p, "map");
         boolean near = !blank(s(p, "lat")) && !blank(s(p, "lng"));
         double lat = near ? Double.parseDouble(s(p, "lat")) : 0, lng = near ? Double.parseDouble(s(p, "lng")) : 0;
-        List<Map<String, Object>> hits = where(api.t("pois"), r -> (blank(kw) || s(r, "name").contains(kw) || String.valueOf(s(r, "type")).contains(kw))
+        List<Map<String, Object>> hits = where(api.t("pois"), r -> (r.get("maps") == null || ((List<?>) r.get("maps")).contains(map))
+                && (blank(kw) || s(r, "name").contains(kw) || String.valueOf(s(r, "type")).contains(kw))
                 && (blank(area) || String.valueOf(s(r, "areaCode")).startsWith(area.replaceAll("(00)+$", "")))
                 && (near ? dist(r, lat, lng) <= n(p, "radius", 1000) : inCity(r, city)));
         if (near) hits.sort(Comparator.comparingDouble(r -> dist(r, lat, lng)));

@@ -1,5 +1,7 @@
 // Stand-in for JVerification's JVerificationInterface: the operator service answers for the phone
 // set in the system property kehuduo.jverify.phone, with a token from the backend stand-in.
+// With kehuduo.jverify.choice=other the user taps the auth page's custom view instead: its callback runs and the
+// page closes without a token.
 package cn.jiguang.verifysdk.api
 
 import android.content.Context
@@ -15,6 +17,7 @@ import okhttp3.Request
 object JVerificationInterface {
     private val main = Handler(Looper.getMainLooper())
     private var initSuccess = false
+    private var config: JVerifyUIConfig? = null
 
     private fun phone(): String? = System.getProperty("kehuduo.jverify.phone")?.takeIf { it.isNotEmpty() }
 
@@ -38,6 +41,7 @@ object JVerificationInterface {
 
     @JvmStatic
     fun setCustomUIWithConfig(config: JVerifyUIConfig) {
+        this.config = config
     }
 
     @JvmStatic
@@ -46,6 +50,13 @@ object JVerificationInterface {
 
     @JvmStatic
     fun loginAuth(context: Context, settings: LoginSettings, listener: VerifyListener) {
+        if (System.getProperty("kehuduo.jverify.choice") == "other") {
+            main.post {
+                config?.customViews?.firstOrNull()?.let { (view, callback) -> callback.onClicked(context, view) }
+                listener.onResult(6002, "login canceled", null)
+            }
+            return
+        }
         val phone = phone()
         if (phone == null) {
             main.post { listener.onResult(6001, "fetch loginToken failed", null) }

@@ -1,11 +1,13 @@
-// Stand-in for JVerification's auth page config; no auth page is drawn, so the settings are taken and dropped.
+// Stand-in for JVerification's auth page config; no auth page is drawn, so the settings are taken and dropped,
+// except the custom views and their callbacks (JVerificationInterface runs one when the user picks it).
 package cn.jiguang.verifysdk.api
 
 import android.view.View
 import android.widget.Toast
 
-class JVerifyUIConfig private constructor() {
+class JVerifyUIConfig private constructor(val customViews: List<Pair<View, JVerifyUIClickCallback>>) {
     class Builder {
+        private val customViews = mutableListOf<Pair<View, JVerifyUIClickCallback>>()
         fun setAuthBGImgPath(path: String) = this
         fun setNavText(text: String) = this
         fun setNavTextColor(color: Int) = this
@@ -42,7 +44,7 @@ class JVerifyUIConfig private constructor() {
         fun setPrivacyState(checked: Boolean) = this
         fun setPrivacyOffsetY(y: Int) = this
         fun enableHintToast(enable: Boolean, toast: Toast) = this
-        fun addCustomView(view: View, finishFlag: Boolean, callback: JVerifyUIClickCallback) = this
-        fun build() = JVerifyUIConfig()
+        fun addCustomView(view: View, finishFlag: Boolean, callback: JVerifyUIClickCallback) = apply { customViews += view to callback }
+        fun build() = JVerifyUIConfig(customViews)
     }
 }

@@ -36,6 +36,7 @@ class LoginTest : AppTestBase() {
     @After
     fun noOperatorNumber() {
         System.clearProperty("kehuduo.jverify.phone")
+        System.clearProperty("kehuduo.jverify.choice")
     }
 
     /** Consent given on an earlier run: the app starts its SDKs at launch. */
@@ -131,6 +132,16 @@ class LoginTest : AppTestBase() {
         assertTrue(open().isFinishing)
         assertEquals("13900010003", AccountManager.user!!.phone)
         startNext(MainActivity::class.java)
+    }
+
+    @Test
+    fun otherLoginChoiceOnTheOneTapPageShowsTheSmsFormWithWechat() {
+        agreed()
+        System.setProperty("kehuduo.jverify.phone", "13900010006")
+        System.setProperty("kehuduo.jverify.choice", "other")
+        val a = open()
+        assertFalse(a.isFinishing)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(a.binding!!.llInputArea.visibility, a.binding!!.llThirdpartLogin.visibility))
     }
 
     /** The user taps WeChat, WeChat asks for consent and answers WXEntryActivity with an auth code. */

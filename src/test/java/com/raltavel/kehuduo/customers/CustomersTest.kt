@@ -48,6 +48,7 @@ import rxhttp.toResponse
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.time.Duration
+import kehuduo.stubserver.makeVip
 
 /** The contacts provider as the export and the delete use it: raw contacts with their name and phone rows. */
 class FakeContacts : ContentProvider() {

@@ -34,6 +34,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import kehuduo.stubserver.makeVip
 
 /** J23-J25: business groups. */
 class GroupsTest : AppTestBase() {
@@ -114,6 +115,15 @@ class GroupsTest : AppTestBase() {
         server.makeVip("13900050003", "vipType_001")
         intro.binding!!.tvBtn.performClick()
         awaitNext(ConversationActivity::class.java)
+    }
+
+    @Test
+    fun aMemberReentersTheChatFromTheIntro() {
+        val intro = intro("13900050008", 0, 1)
+        intro.binding!!.tvBtn.performClick()
+        awaitNext(ConversationActivity::class.java)
+        intro.binding!!.tvBtn.performClick()
+        assertEquals("家装建材老板圈", awaitNext(ConversationActivity::class.java).toolbar!!.centerTextView.text.toString())
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kehuduo.stubserver.makeVip
 
 /** Logs in (unless phone is null), grants what a user grants on Home, and opens Main on its Home tab. */
 fun AppTestBase.openHome(phone: String?): MainActivity {

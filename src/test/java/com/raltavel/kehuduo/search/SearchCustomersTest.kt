@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kehuduo.stubserver.makeVip
 
 /** J17-J18: the 精准获客 screen from the Home tile. */
 class SearchCustomersTest : AppTestBase() {
@@ -101,17 +102,17 @@ class SearchCustomersTest : AppTestBase() {
         assertEquals("北京市", b.tvCityName.text.toString())
         b.tvSearchKeyword.setText("店")
         search()
-        // 32 Beijing shops over two pages: 4 without a phone, the chain's hotline 4 times.
-        assertEquals("本次采集已完成，本次共采集25条记录", dialog()!!.message)
-        assertEquals(25, rows().size)
-        assertEquals("25", b.tvSearchResultCount.text.toString())
-        assertEquals(listOf("高德地图(25)", "百度地图(0)", "腾讯地图(0)"), listOf(b.tvGaodeBtn, b.tvBaiduBtn, b.tvTencentBtn).map { it.text.toString() })
-        assertEquals(25, b.gaodeMapView.map.markers.size)
+        // 32 Beijing shops over two pages: 4 without a phone, the chain's hotline 4 times; Baidu and Tencent add only their own.
+        assertEquals("本次采集已完成，本次共采集28条记录", dialog()!!.message)
+        assertEquals(28, rows().size)
+        assertEquals("28", b.tvSearchResultCount.text.toString())
+        assertEquals(listOf("高德地图(25)", "百度地图(2)", "腾讯地图(1)"), listOf(b.tvGaodeBtn, b.tvBaiduBtn, b.tvTencentBtn).map { it.text.toString() })
+        assertEquals(listOf(25, 2, 1), listOf(b.gaodeMapView.map.markers.size, b.baiduMapView.map.overlays.size, b.tencentMapView.map.markers.size))
         b.recyclerView.measure(0, 0); b.recyclerView.layout(0, 0, 1000, 2000)
         val phones = views(b.recyclerView).filter { it.id == R.id.tv_phone }.map { (it as TextView).text.toString() }
         assertTrue(phones.isNotEmpty() && phones.all { it.contains("****") })
         assertTrue(records().contains("\"searchTitle\":\"北京市-店\""))
-        assertTrue(records().contains("\"searchCount\":25"))
+        assertTrue(records().contains("\"searchCount\":28"))
     }
 
     @Test

@@ -44,7 +44,7 @@ public class PoiSearch {
     Query q = query;
     SearchBound b = bound;
     int pageSize = q.pageSize;
-    PoiServer.search((answer, code, e) -> deliver(answer, pageSize), "keyword", q.keyword,
+    PoiServer.search((answer, code, e) -> deliver(answer, pageSize), "map", "gaode", "keyword", q.keyword,
         "areaCode", q.city, "lat", b == null ? null : b.center.getLatitude(),
         "lng", b == null ? null : b.center.getLongitude(), "radius", b == null ? null : b.radius,
         "page", q.pageNum + 1, "pageSize", pageSize);

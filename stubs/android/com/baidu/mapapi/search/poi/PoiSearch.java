@@ -23,14 +23,14 @@ public class PoiSearch {
 
   public boolean searchInCity(PoiCitySearchOption o) {
     PoiServer.search((a, code, e) -> deliver(a, o.pageNum, o.pageCapacity),
-        "keyword", o.keyword, "city", o.city, "page", o.pageNum + 1, "pageSize", o.pageCapacity);
+        "map", "baidu", "keyword", o.keyword, "city", o.city, "page", o.pageNum + 1, "pageSize", o.pageCapacity);
     return true;
   }
 
   public boolean searchNearby(PoiNearbySearchOption o) {
     LatLng c = o.location;
     PoiServer.search((a, code, e) -> deliver(a, o.pageNum, o.pageCapacity),
-        "keyword", o.keyword, "lat", c.latitude, "lng", c.longitude, "radius", o.radius,
+        "map", "baidu", "keyword", o.keyword, "lat", c.latitude, "lng", c.longitude, "radius", o.radius,
         "page", o.pageNum + 1, "pageSize", o.pageCapacity);
     return true;
   }

@@ -1,3 +1,4 @@
+// Stand-in for the EasyCsv library the app imports from its vendor package: writes the CSV file itself.
 package com.raltavel.kehuduo.vendor.easy_csv
 
 import android.app.Activity

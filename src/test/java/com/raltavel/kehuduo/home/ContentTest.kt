@@ -138,6 +138,15 @@ class ContentTest : AppTestBase() {
     }
 
     @Test
+    fun aPosterTabLeftBeforeItsAnswerShowsItsOwnPosters() {
+        val a = openTile("13900020016", 2, DailyPosterActivity::class.java)
+        until { a.fragments[0].binding!!.recyclerView.items == 2 }
+        a.binding!!.tabs.getTabAt(1)!!.select(); a.binding!!.tabs.getTabAt(0)!!.select()
+        until { a.viewModel.allRecords[1].isNotEmpty() }
+        assertEquals(1, a.fragments[1].binding!!.recyclerView.items)
+    }
+
+    @Test
     fun postersByTabAndAPersonalPosterAfterTheQrCodeUpload() {
         val a = openTile("13900020015", 2, DailyPosterActivity::class.java)
         fun grid(i: Int) = a.fragments[i].binding!!.recyclerView

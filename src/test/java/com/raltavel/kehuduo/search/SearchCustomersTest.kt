@@ -119,7 +119,7 @@ class SearchCustomersTest : AppTestBase() {
         open("13900030002", vip = true)
         b.tabBtnIndustry.performClick()
         assertEquals("请选择行业", toast(b.btnBottom))
-        b.llSearchArea.performClick(); pick(1, 0, 3)
+        b.llSearchArea.performClick(); pick(1, 1, 3)
         assertEquals("广东省 广州市 天河区", b.tvCityName.text.toString())
         b.llSearchIndustry.performClick(); until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }; pick(0)
         assertEquals("食品饮料", b.tvIndustry.text.toString())
@@ -127,6 +127,16 @@ class SearchCustomersTest : AppTestBase() {
         assertEquals(setOf("400-810-6688", "020-60006074", "13810008169"), rows().map { it.phone }.toSet())
         assertTrue(rows().none { it.isHidePhone })
         assertTrue(records().contains("广东省-广州市-天河区-食品饮料"))
+    }
+
+    @Test
+    fun wholeProvinceSearchAsksEachCityOfTheProvince() {
+        open("13900030006")
+        b.llSearchArea.performClick(); pick(1, 0, 0)
+        assertEquals("广东省 全省", b.tvCityName.text.toString())
+        b.tvSearchKeyword.setText("麦香烘焙坊")
+        search()
+        assertEquals(setOf("麦香烘焙坊(天河店)", "麦香烘焙坊(南山店)", "麦香烘焙坊(顺德店)"), rows().map { it.name }.toSet())
     }
 
     @Test

@@ -267,14 +267,15 @@ class SearchCustomersViewModel : BaseViewModel(),
 
         val isDirectCity: Boolean = province.isDirectCity()
 
-        // District index 0 is "全市": the whole city, or the whole province of a direct city.
-        val isAllProvince = isDirectCity && districtIdx == 0
+        // District index 0 is "全市": the whole city, or the whole province of a direct city. City
+        // index 0 of any other province is "全省": every city of the province.
+        val isAllProvince = if (isDirectCity) districtIdx == 0 else cityIdx == 0
         val isAllCity: Boolean = districtIdx == 0
         if (isAllProvince) {
             if (isDirectCity) {
                 this.selectedCitys.add(province)
             } else {
-                // Entries from index 1 onward are used, so index 0 of optionCities is not
+                // Entries from index 1 onward are used, so index 0 ("全省") of optionCities is not
                 // searched.
                 val allCities = optionCities[provinceIdx].subList(1, optionCities[provinceIdx].size)
                 this.selectedCitys.addAll(allCities)

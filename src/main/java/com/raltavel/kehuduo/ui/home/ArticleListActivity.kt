@@ -184,6 +184,8 @@ class ArticleListActivity: BaseActivity<ActivityArticleListBinding, ArticleListV
                 selectedIndex = position
                 // A null tag id stands for "all". The list reloads under the new tag at once.
                 viewModel.currentTagId = if (position == 0) null else categories?.get(position - 1)?.id
+                // The new tag pages from its start, whatever the last one reached.
+                (holder.itemView.context as ArticleListActivity).binding?.refreshLayout?.resetNoMoreData()
                 viewModel.reloadData()
                 // A full rebind is needed so the previously highlighted chip goes back to the
                 // normal colour.

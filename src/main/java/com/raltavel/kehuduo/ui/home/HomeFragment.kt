@@ -95,6 +95,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun initViews() {
         super.initViews()
+        // Home is a tab, with nothing to go back to.
+        toolbar?.leftImageButton?.visibility = View.GONE
         binding?.bannerView?.let {
             // The check only proves the view is a BannerViewPager. The element type is erased, so
             // the cast below cannot check BannerItem.

@@ -147,6 +147,8 @@ class VideosListActivity : BaseActivity<ActivityVideosListBinding, VideosListVie
             holder.itemView.setOnClickListener {
                 selectedIndex = position
                 viewModel.currentCatCode = item?.id
+                // The new category pages from its start, whatever the last one reached.
+                (holder.itemView.context as VideosListActivity).binding?.refreshLayout?.resetNoMoreData()
                 viewModel.reloadData()
                 notifyDataSetChanged()
             }

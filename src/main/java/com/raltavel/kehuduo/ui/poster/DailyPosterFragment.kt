@@ -76,9 +76,9 @@ class DailyPosterFragment(val index: Int) : BaseFragment<FragmentDailyPosterBind
                     // This ends any pending load-more at once and marks it successful. isNoMore is
                     // passed on so the footer stops offering more pages.
                     binding?.refreshLayout?.finishLoadMore(0, true, it.isNoMore())
-                    // The whole list is replaced with the view model's current records, so a full
-                    // data-set change is signalled.
-                    adapter.posters = viewModel.getCurrentRecords()
+                    // The whole list is replaced with this tab's records, so a full data-set
+                    // change is signalled.
+                    adapter.posters = viewModel.allRecords[index]
                     adapter.notifyDataSetChanged()
                 }
                 // Both spinners are stopped, and the posters already shown are kept.

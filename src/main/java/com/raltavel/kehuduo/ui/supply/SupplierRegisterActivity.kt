@@ -18,7 +18,9 @@ class SupplierRegisterActivity : BaseActivity<ActivitySupplierRegisterBinding, S
     override fun getTheBinding(): ActivitySupplierRegisterBinding = ActivitySupplierRegisterBinding.inflate(layoutInflater)
 
     val provinces: List<City> by lazy {
-        Gson().fromJson(KFileUtils.getJsonStringFromAsset(this, "pca-code.json"), Array<City>::class.java).toList()
+        // A province's "全省" entry (code "0") is the customer search's whole province, not a city.
+        Gson().fromJson(KFileUtils.getJsonStringFromAsset(this, "pca-code.json"), Array<City>::class.java)
+            .map { it.copy(children = it.children?.filter { c -> c.code != "0" }) }
     }
 
     /**

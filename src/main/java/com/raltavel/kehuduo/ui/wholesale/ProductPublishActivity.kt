@@ -41,11 +41,13 @@ class ProductPublishActivity: BaseActivity<ActivityProductPublishBinding, BaseVi
 
         binding?.ivCoverImage?.setOnClickListener {
             // The loading indicator stays up until the upload callback or its error handler hides
-            // it.
+            // it, or until the pick comes back without a picture.
             showLoading()
             PictureUtils.selectOnePicture(this, false) { isOk, imagePath, imageName, imageLength ->
                 if(imagePath != null) {
                     uploadCoverImage(imagePath, imageName!!, imageLength)
+                } else {
+                    hideLoading()
                 }
             }
         }

@@ -486,6 +486,12 @@ final class Api {
             licences.put(s(c.uid()) + ":" + s(g, "id"), s(c.p(), "businessLicenseImg"));
             return null;
         });
+        on("/v1/group/quit", c -> {
+            var g = get("groups", c.p().get("groupId"), "群组");
+            if (!t("members").removeIf(r -> eq(r.get("scId"), c.uid()) && eq(r.get("groupId"), g.get("id"))))
+                throw new Fail(5001, "您不在该群中");
+            return null;
+        });
 
         // supply and demand, mall
         on("/v1/supplyAndDemand/checkRegister", c -> {

@@ -27,6 +27,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.raltavel.kehuduo.repositories.datamodels.Customer
 import com.raltavel.kehuduo.repositories.datamodels.ListPageInfo
 import com.raltavel.kehuduo.repositories.datamodels.SearchHistorySectionInfo
+import com.raltavel.kehuduo.ui.common.WebViewActivity
+import com.raltavel.kehuduo.ui.common.kWebUrlString
 import com.raltavel.kehuduo.ui.customers.CustomerInfoEditActivity
 import com.raltavel.kehuduo.ui.customers.CustomersListActivity
 import com.raltavel.kehuduo.ui.customers.CustomersManagerActivity
@@ -36,6 +38,8 @@ import com.raltavel.kehuduo.utils.DateTimeUtils
 import com.raltavel.kehuduo.utils.PreferenceUtils
 import com.kongzue.dialogx.dialogs.WaitDialog
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -261,6 +265,25 @@ class CustomersTest : AppTestBase() {
         waitFor { list.binding!!.refreshLayout.state == RefreshState.None }
         tap(list, "已导出")
         waitFor { list.viewModel.allRecords.isEmpty() }
+    }
+
+    @Test
+    fun buyingCountsOverTheDailyLimitOpensAnUnpaidOrdersPayPage() {
+        loginAs("13900040008")
+        server.makeVip("13900040008", "vipType_001")
+        loginAs("13900040008")
+        addRecord("杭州-米", "searchType_001", "2024-05-08", "甲店", "乙店")
+        val list = openList(openManager(), "杭州-米")
+        list.binding!!.tvSelectAll.performClick()
+        PreferenceUtils.saveString("kTodayDateKey", DateTimeUtils.dateString("yyyy-MM-dd"))
+        PreferenceUtils.saveInt("kTodayTotalNum", 1499)
+        tap(list, "批量操作")
+        tap(list, "导出到表格")
+        tap(list, "购买条数")
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == WebViewActivity::class.java.name }
+        val url = startNext(WebViewActivity::class.java).intent.getStringExtra(kWebUrlString)!!
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.string()
+        assertTrue(page, "金额：¥5<" in page && "待支付" in page)
     }
 
     @Test

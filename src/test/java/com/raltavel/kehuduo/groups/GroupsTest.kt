@@ -132,6 +132,20 @@ class GroupsTest : AppTestBase() {
     }
 
     @Test
+    fun quitLeavesTheGroupClosesTheInfoAndTheIntroJoinsAgain() {
+        val intro = intro("13900050006", 2, 0)
+        server.makeVip("13900050006", "vipType_001")
+        intro.binding!!.tvBtn.performClick()
+        awaitNext(ConversationActivity::class.java).toolbar!!.rightTextView.performClick()
+        val info = startNext(GroupInfoActivity::class.java)
+        info.binding!!.tvQuitGroupBtn.performClick()
+        dialog().apply { assertEquals("确定要退出该群组吗？", message) }.ok()
+        until { info.isFinishing }
+        intro.binding!!.tvBtn.performClick()
+        awaitNext(ConversationActivity::class.java)
+    }
+
+    @Test
     fun memberListPagesToTheEnd() {
         for (i in 10..29) {
             val request = Request.Builder().url(server.apiUrl() + "/v1/group/add").header("token", loginAs("139000500$i").token!!)

@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,9 @@ import com.raltavel.kehuduo.databinding.ListItemLoadingViewBinding
 import com.raltavel.kehuduo.repositories.Status
 import com.raltavel.kehuduo.repositories.datamodels.Customer
 import com.raltavel.kehuduo.repositories.datamodels.CustomerType
+import com.raltavel.kehuduo.ui.common.WebViewActivity
 import com.raltavel.kehuduo.ui.mine.VIPIntroduceActivity
+import com.raltavel.kehuduo.ui.mine.VIPIntroduceViewModel
 import com.raltavel.kehuduo.utils.DateTimeUtils
 import com.raltavel.kehuduo.utils.PreferenceUtils
 import com.raltavel.kehuduo.wrappers.MessageEvent
@@ -84,6 +87,24 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
     var isExportingToCsv: Boolean = false
     var isNoMore: Boolean = false
     var todayExportCount: Int = 0
+    val payViewModel: VIPIntroduceViewModel by lazy {
+        ViewModelProvider(this).get(VIPIntroduceViewModel::class.java).also { vm ->
+            vm.apiResult.observe(this) {
+                when (it.status) {
+                    Status.Start -> showLoading()
+                    Status.Success -> {
+                        hideLoading()
+                        WebViewActivity.start(this, vm.h5OrderResult?.payUrl, "支付")
+                    }
+                    Status.Failure -> {
+                        hideLoading()
+                        showToast(it.message)
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
     override fun getViewModelClass(): Class<CustomersListViewModel> =
         CustomersListViewModel::class.java
 
@@ -345,6 +366,7 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
             // and 200 selected gives 1400 + 200 - 1500 = 100.
             val needPayCount = todayExportCount + viewModel.exportRecords.size - 1500
             DialogUtils.showAlert(R.string.tips, "您导出的数量已到达当天上限1500条，超出部分总共" + needPayCount + "条需要额外购买，每条5元", R.string.buy_export_count) {
+                buyExportCount(needPayCount)
             }
             return false
         }
@@ -403,6 +425,12 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
         return true
     }
 
+    /** Buys count export records at 5 yuan each the way VIP is bought: a pay order, then its pay page. */
+    fun buyExportCount(count: Int) {
+        payViewModel.createOrder(mapOf("productName" to "导出条数", "payChannel" to "payChannel_002", "payMode" to 2,
+                "price" to (count * 5).toString(), "orderType" to 2))
+    }
+
     /**
      * Stores the total seen by the last exportDataLimit plus count. Calling it without that check
      * first would write a stale or zero base.
@@ -428,6 +456,7 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
         if (exportDataLimit(viewModel.exportRecords.size)) {
             val needPayCount = todayExportCount + viewModel.exportRecords.size - 1500
             DialogUtils.showAlert(R.string.tips, "您导出的数量已到达当天上限1500条，超出部分总共" + needPayCount + "条需要额外购买，每条5元", R.string.buy_export_count) {
+                buyExportCount(needPayCount)
             }
             return
         }

@@ -49,7 +49,7 @@ class GroupInfoActivity:
 
         binding?.tvQuitGroupBtn?.setOnClickListener {
             DialogUtils.showWarningAlert(R.string.tips, R.string.confirm_to_quit_group, R.string.confirm) {
-
+                viewModel.quitGroup()
             }
         }
 
@@ -57,8 +57,9 @@ class GroupInfoActivity:
     }
 
     fun initObservers() {
-        // Failure shows the message as a toast. Success redraws from view model fields and ignores
-        // the result payload. Other statuses do nothing.
+        // Failure shows the message as a toast. Success of the quit closes the screen; other
+        // successes redraw from view model fields and ignore the result payload. Other statuses do
+        // nothing.
         viewModel.apiResult.observe(this, Observer {
             when(it.status) {
                 Status.Failure -> {
@@ -66,7 +67,7 @@ class GroupInfoActivity:
                 }
 
                 Status.Success -> {
-                    updateUI()
+                    if (it.id == viewModel.ApiIdQuit) finish() else updateUI()
                 }
                 else -> {
 

@@ -17,6 +17,8 @@ import rxhttp.wrapper.param.RxHttp
  */
 class GroupMembersViewModel : BaseViewModel() {
 
+    val ApiIdQuit = 1
+
     var groupId: Int ?= null
     var groupInfo: GroupInfo ?= null
     var currentPage = 1
@@ -64,6 +66,18 @@ class GroupMembersViewModel : BaseViewModel() {
             } else {
                 _apiResult.value = ApiStatus.Success
             }
+        } , {
+            _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))
+        })
+    }
+
+    fun quitGroup() {
+        _apiResult.value = ApiStatus.Start
+        rxLifeScope.launch({
+            RxHttp.postJson("/v1/group/quit").add("groupId", groupId)
+                .toParser(object : ResponseParser<String>() {})
+                .await()
+            _apiResult.value = ApiStatus.Success(ApiIdQuit)
         } , {
             _apiResult.value = ApiStatus.Failure(ApiHelper.getMsg(it))
         })

@@ -50,14 +50,18 @@ class VIPIntroduceViewModel : BaseViewModel() {
             _apiResult.value = ApiStatus.Failure(APIIDCreateOrder, "下单失败")
             return
         }
-        val prams = mapOf(
+        createOrder(mapOf(
             "productName" to vipInfo.csdName,
             "productCode" to vipInfo.csdCode,
             "payChannel" to "payChannel_002",
             "payMode" to 2,
             "price" to vipInfo.csdValue,
             "orderType" to 1
-        )
+        ))
+    }
+
+    /** Creates a pay order of these params (also for export counts, orderType 2) into h5OrderResult. */
+    fun createOrder(prams: Map<String, Any?>) {
         _apiResult.value = ApiStatus.Start(APIIDCreateOrder);
         rxLifeScope.launch({
             val result = RxHttp.postJson("/v1/pay/createPayOrder")

@@ -1,8 +1,6 @@
 package com.raltavel.kehuduo.customers
 
 import android.Manifest
-import android.app.Activity
-import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -10,16 +8,9 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.NumberPicker
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.R
@@ -30,7 +21,6 @@ import com.raltavel.kehuduo.repositories.datamodels.SearchHistorySectionInfo
 import com.raltavel.kehuduo.ui.customers.CustomerInfoEditActivity
 import com.raltavel.kehuduo.ui.customers.CustomersListActivity
 import com.raltavel.kehuduo.ui.customers.CustomersManagerActivity
-import com.raltavel.kehuduo.ui.main.MainActivity
 import com.raltavel.kehuduo.ui.mine.VIPIntroduceActivity
 import com.raltavel.kehuduo.utils.DateTimeUtils
 import com.raltavel.kehuduo.utils.PreferenceUtils
@@ -42,12 +32,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 import rxhttp.toResponse
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
-import java.time.Duration
 
 /** The contacts provider as the export and the delete use it: raw contacts with their name and phone rows. */
 class FakeContacts : ContentProvider() {
@@ -78,47 +65,19 @@ class CustomersTest : AppTestBase() {
 
     private fun customers(searchId: String) = post<ListPageInfo<Customer>>("v1/customerSearchRecord/getAppSearchPageList", mapOf("searchId" to searchId)).records!!
 
-    /** Like idleUntil, but lets the main looper's clock run (refresh animations and delays). */
-    private fun waitFor(condition: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
-
-    private fun texts(a: Activity) = views(a.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.let(::views)?.filterIsInstance<TextView>()?.firstOrNull()?.text?.toString()
-
-    /** Taps the shown view with this text, as a user would (menu items with a touch-down first, as DialogX asks). */
-    private fun tap(a: Activity, text: String) {
-        waitFor { text in texts(a) }
-        val up = generateSequence(views(a.window.decorView).last { it is TextView && it.isShown && it.text.toString() == text }) { it.parent as? View }
-        val item = up.firstOrNull { it.parent is AdapterView<*> }
-        if (item != null) (item.parent as AdapterView<*>).let {
-            it.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, item.top + 1f, 0))
-            it.performItemClick(item, it.indexOfChild(item), 0)
-        }
-        else up.first { it.isClickable }.performClick()
-    }
-
-    /** Picks the option at index on the shown picker and confirms. */
-    private fun pick(index: Int) {
-        val d = ShadowAlertDialog.getLatestAlertDialog()
-        ((shadowOf(d).view as LinearLayout).getChildAt(0) as NumberPicker).value = index
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    }
-
     private fun RecyclerView.row(i: Int, id: Int): View {
-        waitFor { findViewHolderForAdapterPosition(i) != null }
+        idleUntil { findViewHolderForAdapterPosition(i) != null }
         return findViewHolderForAdapterPosition(i)!!.itemView.findViewById(id)
     }
 
     private fun openManager(): CustomersManagerActivity {
-        tap(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "客源管理")
+        openMain(null).tap("客源管理")
         return startNext(CustomersManagerActivity::class.java)
     }
 
     private fun openList(mgr: CustomersManagerActivity, title: String): CustomersListActivity {
-        tap(mgr, title)
-        return startNext(CustomersListActivity::class.java).also { l -> waitFor { l.viewModel.allRecords.isNotEmpty() && l.binding!!.recyclerView.childCount > 1 } }
+        mgr.tap(title)
+        return startNext(CustomersListActivity::class.java).also { l -> idleUntil { l.viewModel.allRecords.isNotEmpty() && l.binding!!.recyclerView.childCount > 1 } }
     }
 
     @Test
@@ -127,21 +86,21 @@ class CustomersTest : AppTestBase() {
         addRecord("杭州-火锅", "searchType_001", "2024-05-02", "甲店", "乙店")
         addRecord("杭州[杭州]-1390", "searchType_004", "2024-05-01", "丙店")
         val mgr = openManager()
-        waitFor { "杭州[杭州]-1390" in texts(mgr) }
-        assertTrue(texts(mgr).containsAll(listOf("2024-05-02", "杭州-火锅", "共采集2条", "2024-05-01")))
-        tap(mgr, "全部来源")
+        idleUntil { "杭州[杭州]-1390" in mgr.texts() }
+        assertTrue(mgr.texts().containsAll(listOf("2024-05-02", "杭州-火锅", "共采集2条", "2024-05-01")))
+        mgr.tap("全部来源")
         pick(4)
-        waitFor { "杭州-火锅" !in texts(mgr) }
-        tap(mgr, "全部来源")
+        idleUntil { "杭州-火锅" !in mgr.texts() }
+        mgr.tap("全部来源")
         pick(0)
-        waitFor { "杭州-火锅" in texts(mgr) }
+        idleUntil { "杭州-火锅" in mgr.texts() }
         mgr.binding!!.recyclerView.row(0, R.id.iv_btn_delete).performClick()
-        tap(mgr, "删除当前列表数据")
-        tap(mgr, "确认")
-        waitFor { "杭州-火锅" !in texts(mgr) && "杭州[杭州]-1390" in texts(mgr) }
-        tap(mgr, "清空全部")
-        tap(mgr, "确认")
-        waitFor { mgr.adapter!!.itemCount == 0 }
+        mgr.tap("删除当前列表数据")
+        mgr.tap("确认")
+        idleUntil { "杭州-火锅" !in mgr.texts() && "杭州[杭州]-1390" in mgr.texts() }
+        mgr.tap("清空全部")
+        mgr.tap("确认")
+        idleUntil { mgr.adapter!!.itemCount == 0 }
         assertEquals(0, post<ListPageInfo<SearchHistorySectionInfo>>("/v1/customerSearchRecord/getAppPageList", mapOf()).total)
     }
 
@@ -150,9 +109,9 @@ class CustomersTest : AppTestBase() {
         loginAs("13900040002")
         for (d in 1..21) addRecord("第${d}天", "searchType_002", "2024-01-%02d".format(d), "店")
         val mgr = openManager()
-        waitFor { mgr.adapter!!.itemCount == 20 }
+        idleUntil { mgr.adapter!!.itemCount == 20 }
         assertTrue(mgr.binding!!.refreshLayout.autoLoadMore())
-        waitFor { mgr.adapter!!.itemCount == 21 }
+        idleUntil { mgr.adapter!!.itemCount == 21 }
         assertEquals("第1天", mgr.adapter!!.records[20].searchTitle)
         assertFalse(mgr.binding!!.refreshLayout.autoLoadMore())
     }
@@ -164,32 +123,32 @@ class CustomersTest : AppTestBase() {
         post<String?>("v1/customerSearchRecord/update", mapOf("id" to customers(sid)[1].id, "customerType" to "customerType_003"))
         val list = openList(openManager(), "杭州-茶")
         val rv = list.binding!!.recyclerView
-        assertTrue(texts(list).containsAll(listOf("甲店", "停机空号", "乙店", "重点客户")))
-        tap(list, "客户类型")
+        assertTrue(list.texts().containsAll(listOf("甲店", "停机空号", "乙店", "重点客户")))
+        list.tap("客户类型")
         pick(3)
-        waitFor { list.viewModel.allRecords.map { it.shopName } == listOf("乙店") }
+        idleUntil { list.viewModel.allRecords.map { it.shopName } == listOf("乙店") }
         assertEquals("重点客户", list.binding!!.tvSelectLevel.text)
         list.binding!!.tvSelectLevel.performClick()
         pick(0)
-        waitFor { list.viewModel.allRecords.size == 2 && rv.childCount == 3 }
+        idleUntil { list.viewModel.allRecords.size == 2 && rv.childCount == 3 }
 
         rv.row(0, R.id.iv_btn_phone).performClick()
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
         rv.row(0, R.id.iv_btn_wechat).performClick()
         assertEquals("13800000000", (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
-        waitFor { customers(sid)[0].isCall && customers(sid)[0].isCopyWechat && rv.childCount == 3 }
-        assertTrue("没有更多了" in texts(list))
-        tap(list, "已拨打")
-        waitFor { list.viewModel.allRecords.map { it.shopName } == listOf("乙店") }
+        idleUntil { customers(sid)[0].isCall && customers(sid)[0].isCopyWechat && rv.childCount == 3 }
+        assertTrue("没有更多了" in list.texts())
+        list.tap("已拨打")
+        idleUntil { list.viewModel.allRecords.map { it.shopName } == listOf("乙店") }
 
         rv.row(0, R.id.ll_edit_remark).performClick()
-        tap(list, "确定")
-        waitFor { toast() == "请填写备注" && "确定" !in texts(list) }
+        list.tap("确定")
+        idleUntil { toast() == "请填写备注" && "确定" !in list.texts() }
         rv.row(0, R.id.ll_edit_remark).performClick()
-        waitFor { views(list.window.decorView).any { it is EditText } }
-        views(list.window.decorView).filterIsInstance<EditText>().last().setText("明天回电")
-        tap(list, "确定")
-        waitFor { toast() == "备注成功" && "明天回电" in texts(list) }
+        idleUntil { list.window.decorView.all().any { it is EditText } }
+        list.window.decorView.all().filterIsInstance<EditText>().last().setText("明天回电")
+        list.tap("确定")
+        idleUntil { toast() == "备注成功" && "明天回电" in list.texts() }
         assertEquals("明天回电", customers(sid)[1].remark)
     }
 
@@ -198,8 +157,8 @@ class CustomersTest : AppTestBase() {
         loginAs("13900040004")
         addRecord("杭州-花", "searchType_001", "2024-05-04", "甲店")
         val list = openList(openManager(), "杭州-花")
-        tap(list, "批量操作")
-        tap(list, "开通会员")
+        list.tap("批量操作")
+        list.tap("开通会员")
         startNext(VIPIntroduceActivity::class.java)
     }
 
@@ -217,27 +176,27 @@ class CustomersTest : AppTestBase() {
         rv.row(1, R.id.iv_checkbox).performClick()
         PreferenceUtils.saveString("kTodayDateKey", DateTimeUtils.dateString("yyyy-MM-dd"))
         PreferenceUtils.saveInt("kTodayTotalNum", 1499)
-        tap(list, "批量操作")
-        tap(list, "导出到通讯录")
-        waitFor { texts(list).any { it.contains("超出部分总共1条") } }
-        tap(list, "取消")
-        waitFor { WaitDialog.getInstance()?.isShow != true }
+        list.tap("批量操作")
+        list.tap("导出到通讯录")
+        idleUntil { list.texts().any { it.contains("超出部分总共1条") } }
+        list.tap("取消")
+        idleUntil { WaitDialog.getInstance()?.isShow != true }
         assertTrue(book.contacts.isEmpty())
         PreferenceUtils.saveInt("kTodayTotalNum", 0)
-        tap(list, "批量操作")
-        tap(list, "导出到通讯录")
-        waitFor { toast() == "成功导入通讯录" }
+        list.tap("批量操作")
+        list.tap("导出到通讯录")
+        idleUntil { toast() == "成功导入通讯录" }
         assertEquals(listOf("A-甲店", "A-乙店"), book.names())
         assertEquals("@客户多@", book.contacts[2L]!![ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE]!!.getAsString("data3"))
         assertEquals(2, PreferenceUtils.getInt("kTodayTotalNum"))
-        tap(list, "已存通讯录")
-        waitFor { list.viewModel.allRecords.map { it.shopName } == listOf("丙店") }
+        list.tap("已存通讯录")
+        idleUntil { list.viewModel.allRecords.map { it.shopName } == listOf("丙店") }
 
         val again = openManager()
-        waitFor { again.adapter!!.itemCount == 1 }
+        idleUntil { again.adapter!!.itemCount == 1 }
         again.binding!!.recyclerView.row(0, R.id.iv_btn_delete).performClick()
-        tap(again, "删除通讯录数据")
-        waitFor { toast() == "删除成功" }
+        again.tap("删除通讯录数据")
+        idleUntil { toast() == "删除成功" }
         assertTrue(book.contacts.isEmpty())
         assertEquals(3, customers(sid).size)
     }
@@ -252,15 +211,15 @@ class CustomersTest : AppTestBase() {
         list.binding!!.tvSelectAll.performClick()
         PreferenceUtils.saveString("kTodayDateKey", DateTimeUtils.dateString("yyyy-MM-dd"))
         PreferenceUtils.saveInt("kTodayTotalNum", 1400)
-        tap(list, "批量操作")
-        tap(list, "导出到表格")
-        waitFor { toast()?.startsWith("导出成功") == true }
+        list.tap("批量操作")
+        list.tap("导出到表格")
+        idleUntil { toast()?.startsWith("导出成功") == true }
         assertEquals("甲店,13800000000\n乙店,13800000001", File(list.getExternalFilesDir(null), "customers.csv").readText())
-        waitFor { customers(sid).all { it.isExportExcel } }
+        idleUntil { customers(sid).all { it.isExportExcel } }
         assertEquals(1402, PreferenceUtils.getInt("kTodayTotalNum"))
-        waitFor { list.binding!!.refreshLayout.state == RefreshState.None }
-        tap(list, "已导出")
-        waitFor { list.viewModel.allRecords.isEmpty() }
+        idleUntil { list.binding!!.refreshLayout.state == RefreshState.None }
+        list.tap("已导出")
+        idleUntil { list.viewModel.allRecords.isEmpty() }
     }
 
     @Test
@@ -270,16 +229,16 @@ class CustomersTest : AppTestBase() {
         val list = openList(openManager(), "杭州-鞋")
         list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val edit = startNext(CustomerInfoEditActivity::class.java)
-        waitFor { edit.viewModel.types != null && "甲店" in texts(edit) }
-        tap(edit, "新入客户")
+        idleUntil { edit.viewModel.types != null && "甲店" in edit.texts() }
+        edit.tap("新入客户")
         pick(1)
         edit.binding!!.tvRemark.setText("已加微信")
-        tap(edit, "保存")
-        waitFor { edit.isFinishing }
+        edit.tap("保存")
+        idleUntil { edit.isFinishing }
         assertEquals("保存成功", toast())
         assertEquals("意向客户", list.viewModel.allRecords[0].customerTypeName)
-        waitFor { "意向客户" in texts(list) }
-        waitFor { customers(sid)[0].remark != null }
+        idleUntil { "意向客户" in list.texts() }
+        idleUntil { customers(sid)[0].remark != null }
         customers(sid)[0].let { assertEquals("customerType_002" to "已加微信", it.customerType to it.remark) }
     }
 }

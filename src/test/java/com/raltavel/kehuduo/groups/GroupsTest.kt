@@ -1,12 +1,8 @@
 package com.raltavel.kehuduo.groups
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -20,31 +16,17 @@ import com.raltavel.kehuduo.ui.groups.GroupIntroduceActivity
 import com.raltavel.kehuduo.ui.groups.GroupListActivity
 import com.raltavel.kehuduo.ui.groups.GroupMembersListActivity
 import com.raltavel.kehuduo.ui.groups.kGroupIdKey
-import com.raltavel.kehuduo.ui.main.MainActivity
 import com.raltavel.kehuduo.ui.mine.VIPIntroduceActivity
-import java.io.File
-import java.time.Duration
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J23-J25: business groups. */
 class GroupsTest : AppTestBase() {
-    /** Lets time pass too: the refresh layouts start loading at the end of an animation. */
-    private fun until(condition: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
-
     private fun groups(phone: String): GroupListActivity {
-        loginAs(phone)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get().homeFragment.requireView()
+        val home = openMain(phone).homeFragment.requireView()
         home.findViewById<View>(R.id.develop_business_view).findViewById<RecyclerView>(R.id.recycler_view).getChildAt(2).performClick()
         return startNext(GroupListActivity::class.java)
     }
@@ -52,19 +34,16 @@ class GroupsTest : AppTestBase() {
     private fun GroupListActivity.rows(tab: Int): RecyclerView {
         binding!!.pager.currentItem = tab
         val rows = (binding!!.pager.adapter as GroupListActivity.PageAdapter).fragments[tab].binding!!.recyclerView
-        until { rows.childCount > 0 }
+        idleUntil { rows.childCount > 0 }
         return rows
     }
 
     private fun names(rows: RecyclerView) = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_group_name).text.toString() }
 
     private fun dialog(): MessageDialog {
-        until { BaseDialog.getRunningDialogList().lastOrNull() is MessageDialog }
+        idleUntil { BaseDialog.getRunningDialogList().lastOrNull() is MessageDialog }
         return BaseDialog.getRunningDialogList().last() as MessageDialog
     }
-
-    private fun texts(v: View?): List<String> = if (v is TextView) listOf(v.text.toString())
-        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf()
 
     private fun MessageDialog.ok() = dialogView.findViewById<View>(com.kongzue.dialogx.R.id.btn_selectPositive).performClick()
 
@@ -74,7 +53,7 @@ class GroupsTest : AppTestBase() {
     }
 
     private fun <T : Activity> awaitNext(cls: Class<T>): T {
-        until { shadowOf(app).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         return startNext(cls)
     }
 
@@ -95,12 +74,8 @@ class GroupsTest : AppTestBase() {
         val intro = intro("13900050002", 0, 0)
         intro.binding!!.tvBtn.performClick()
         dialog().ok()
-        val pick = shadowOf(intro).nextStartedActivityForResult
-        shadowOf(app).nextStartedActivity // the picker request, consumed as the system would
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val file = File.createTempFile("licence", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(intro).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        until { "上传成功，等待审核" in texts(ShadowToast.getLatestToast()?.view) }
+        pickPicture(intro)
+        idleUntil { toast() == "上传成功，等待审核" }
         intro.binding!!.tvBtn.performClick()
         assertEquals("食品饮料经销商交流群", awaitNext(ConversationActivity::class.java).toolbar!!.centerTextView.text.toString())
     }
@@ -121,28 +96,24 @@ class GroupsTest : AppTestBase() {
         RongIMManager.isConnecting = false
         intro("13900050004", 0, 1).binding!!.tvBtn.performClick()
         val chat = awaitNext(ConversationActivity::class.java)
-        until { RongIMManager.isConnecting }
+        idleUntil { RongIMManager.isConnecting }
         chat.toolbar!!.rightTextView.performClick()
         val info = startNext(GroupInfoActivity::class.java)
-        until { info.binding!!.recyclerView.childCount == 3 }
+        idleUntil { info.binding!!.recyclerView.childCount == 3 }
         assertEquals("家装建材老板圈", info.binding!!.tvGroupName.text.toString())
         info.binding!!.tvTapToMore.performClick()
         val members = startNext(GroupMembersListActivity::class.java).binding!!
-        until { members.recyclerView.childCount == 3 }
+        idleUntil { members.recyclerView.childCount == 3 }
     }
 
     @Test
     fun memberListPagesToTheEnd() {
-        for (i in 10..29) {
-            val request = Request.Builder().url(server.apiUrl() + "/v1/group/add").header("token", loginAs("139000500$i").token!!)
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"groupId\":3}")).build()
-            OkHttpClient().newCall(request).execute().close()
-        }
+        for (i in 10..29) call("/v1/group/add", mapOf("groupId" to 3), loginAs("139000500$i").token)
         loginAs("13900050005")
         val members = Robolectric.buildActivity(GroupMembersListActivity::class.java, Intent().putExtra(kGroupIdKey, 3)).setup().get()
-        until { members.viewModel.allMembers.size == 20 }
+        idleUntil { members.viewModel.allMembers.size == 20 }
         members.binding!!.refreshLayout.autoLoadMore()
-        until { members.viewModel.allMembers.size == 21 }
+        idleUntil { members.viewModel.allMembers.size == 21 }
         assertEquals(21, members.viewModel.allMembers.map { it.nickname }.toSet().size)
         assertTrue(members.viewModel.apiResult.value!!.isNoMore())
     }

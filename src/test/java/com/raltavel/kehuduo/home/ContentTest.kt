@@ -1,16 +1,9 @@
 package com.raltavel.kehuduo.home
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ClipboardManager
-import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.NumberPicker
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.R
@@ -34,8 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import java.io.File
 import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.YearMonth
@@ -43,9 +34,9 @@ import java.time.YearMonth
 /** J12-J16: the content screens behind Home's second tile grid. */
 class ContentTest : AppTestBase() {
     private fun <T : Activity> openTile(phone: String, index: Int, cls: Class<T>): T {
-        val grid = openHome(phone).homeFragment.requireView().findViewById<View>(R.id.normal_functions_view)
+        val grid = openMain(phone).homeFragment.requireView().findViewById<View>(R.id.normal_functions_view)
             .findViewById<RecyclerView>(R.id.recycler_view)
-        until { grid.childCount == 5 }
+        idleUntil { grid.childCount == 5 }
         grid.getChildAt(index).performClick()
         return startNext(cls)
     }
@@ -66,7 +57,7 @@ class ContentTest : AppTestBase() {
     @Test
     fun tutorialCardsOpenTheVideoOrThePage() {
         val cards = openTile("13900020011", 0, TutorialActivity::class.java).binding!!.llContent
-        until { cards.childCount == 3 }
+        idleUntil { cards.childCount == 3 }
         cards.getChildAt(0).performClick()
         assertEquals(server.baseUrl() + "/oss-files/media/guide.mp4", startNext(VideoDetailActivity::class.java).binding!!.fullscreenVideoView.url)
         cards.getChildAt(1).performClick()
@@ -76,9 +67,9 @@ class ContentTest : AppTestBase() {
     @Test
     fun videosOfACategoryPlayAndShareToWeChat() {
         val b = openTile("13900020012", 4, VideosListActivity::class.java).binding!!
-        until { b.recyclerViewCategory.items == 5 && b.recyclerView.items == 4 }
+        idleUntil { b.recyclerViewCategory.items == 5 && b.recyclerView.items == 4 }
         b.recyclerViewCategory.row(2).performClick()
-        until { b.recyclerView.items == 1 }
+        idleUntil { b.recyclerView.items == 1 }
         b.recyclerView.row(0).performClick()
         val player = startNext(VideoDetailActivity::class.java)
         assertTrue(player.binding!!.fullscreenVideoView.isPlaying)
@@ -91,14 +82,14 @@ class ContentTest : AppTestBase() {
     @Test
     fun articlesOfACategoryOpenTheirPageAndShare() {
         val b = openTile("13900020013", 3, ArticleListActivity::class.java).binding!!
-        until { b.recyclerViewCategory.items == 5 && b.recyclerView.items == 5 }
+        idleUntil { b.recyclerViewCategory.items == 5 && b.recyclerView.items == 5 }
         b.recyclerViewCategory.row(2).performClick()
-        until { b.recyclerView.items == 2 }
+        idleUntil { b.recyclerView.items == 2 }
         b.refreshLayout.autoRefresh()
-        until { b.recyclerView.items == 2 && !b.refreshLayout.isRefreshing }
+        idleUntil { b.recyclerView.items == 2 && !b.refreshLayout.isRefreshing }
         b.recyclerView.row(0).performClick()
         val page = startNext(ArticleDetailActivity::class.java)
-        until { page.articleInfo != null }
+        idleUntil { page.articleInfo != null }
         assertEquals("三招让陌生客户愿意听你说完第一句话", page.toolbar!!.centerTextView.text)
         assertTrue(shadowOf(page.binding!!.webview).lastLoadData.data.startsWith("<p>电话销售最难的是开场"))
         val sent = mutableListOf<String>()
@@ -112,7 +103,7 @@ class ContentTest : AppTestBase() {
         val a = openTile("13900020014", 1, VisitorsActivity::class.java)
         val b = a.binding!!
         fun inMonth(back: Long) = listOf(0L, 1, 3, 40).count { YearMonth.from(LocalDate.now().minusDays(it)) == YearMonth.now().minusMonths(back) }
-        until { b.tvTotalVisitorsCount.text.isNotEmpty() && b.recyclerView.items == inMonth(0) }
+        idleUntil { b.tvTotalVisitorsCount.text.isNotEmpty() && b.recyclerView.items == inMonth(0) }
         assertEquals("1", b.tvTodayVisitorsCount.text)
         assertEquals("4", b.tvTotalVisitorsCount.text)
         val row = VisitorsListItemBinding.bind(b.recyclerView.row(0))
@@ -123,17 +114,14 @@ class ContentTest : AppTestBase() {
         assertEquals("13911112222", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         row.root.performClick()
         val log = startNext(VisitorDetailActivity::class.java).binding!!.llContent
-        until { log.childCount == 2 }
+        idleUntil { log.childCount == 2 }
 
         var loads = 0
         a.viewModel.apiResult.observeForever { if (it.id == a.viewModel.APIIDLoadVisitors && it.status == Status.Success) loads++ }
         loads = 0
         b.llSelectDate.performClick()
-        val picker = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        fun View.wheels(): List<NumberPicker> = if (this is NumberPicker) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.wheels() }?.toList().orEmpty()
-        picker.window!!.decorView.wheels()[0].value = 1
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { loads > 0 }
+        pick(1)
+        idleUntil { loads > 0 }
         assertEquals(inMonth(1), b.recyclerView.items)
     }
 
@@ -141,17 +129,15 @@ class ContentTest : AppTestBase() {
     fun postersByTabAndAPersonalPosterAfterTheQrCodeUpload() {
         val a = openTile("13900020015", 2, DailyPosterActivity::class.java)
         fun grid(i: Int) = a.fragments[i].binding!!.recyclerView
-        until { grid(0).items == 2 }
+        idleUntil { grid(0).items == 2 }
         a.binding!!.tabs.getTabAt(3)!!.select()
-        until { grid(3).items == 1 }
+        idleUntil { grid(3).items == 1 }
         grid(3).row(0).performClick()
         val d = startNext(PosterDetailActivity::class.java)
         assertEquals(server.baseUrl() + "/oss-files/img/poster1.png", d.viewModel.posterImgUrl)
         d.toolbar!!.rightTextView.performClick()
-        val pick = shadowOf(d).nextStartedActivityForResult
-        shadowOf(d).receiveResult(pick.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.fromFile(File("stubs/server/data/files/img/avatar.png").absoluteFile)))
-        until { d.viewModel.posterImgUrl!!.endsWith("/poster/${AccountManager.user!!.id}-4.png") }
+        pickPicture(d)
+        idleUntil { d.viewModel.posterImgUrl!!.endsWith("/poster/${AccountManager.user!!.id}-4.png") }
         assertTrue(AccountManager.user!!.qrCodeImg!!.startsWith(server.baseUrl() + "/oss-files/app/"))
     }
 }

@@ -1,6 +1,5 @@
 package com.raltavel.kehuduo.home
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,29 +11,13 @@ import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.R
 import com.raltavel.kehuduo.basic.common.AccountManager
 import com.raltavel.kehuduo.ui.home.HomeFragment
-import com.raltavel.kehuduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** Logs in (unless phone is null), grants what a user grants on Home, and opens Main on its Home tab. */
-fun AppTestBase.openHome(phone: String?): MainActivity {
-    phone?.let { loginAs(it) }
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-}
-
-/** Like idleUntil, with the main looper's clock moving on (for delayed refreshes and page scrolls). */
-fun AppTestBase.until(condition: () -> Boolean) = idleUntil(90000) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    condition()
-}
 
 /** J08-J11: the Home tab. */
 class HomeTest : AppTestBase() {
@@ -42,10 +25,10 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun bannersAndShowcasesShowAndABannerOpensItsLink() {
-        val home = openHome("13900020001").homeFragment
+        val home = openMain("13900020001").homeFragment
         val root = home.requireView()
         val pager = root.findViewById<ViewGroup>(R.id.banner_view).getChildAt(0) as ViewPager2
-        until { pager.adapter!!.itemCount == 3 }
+        idleUntil { pager.adapter!!.itemCount == 3 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(5, home.showCases.size)
         assertEquals("138****2361 开通了年度会员", home.showCases[0])
@@ -65,15 +48,15 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun weatherOfTheLocatedCityShows() {
-        val home = openHome("13900020002").homeFragment
-        until { home.text(R.id.tv_city_name).isNotEmpty() }
+        val home = openMain("13900020002").homeFragment
+        idleUntil { home.text(R.id.tv_city_name).isNotEmpty() }
         assertEquals("晴\n28℃", home.text(R.id.tv_weather))
         assertEquals("东城区", home.text(R.id.tv_city_name))
     }
 
     @Test
     fun tilesVipAdAndBottomBannerOpenTheirScreens() {
-        val root = openHome("13900020003").homeFragment.requireView()
+        val root = openMain("13900020003").homeFragment.requireView()
         val opened = mutableListOf<String>()
         fun tap(v: View) {
             v.performClick()
@@ -83,7 +66,7 @@ class HomeTest : AppTestBase() {
         }
         for (grid in listOf(R.id.develop_business_view, R.id.normal_functions_view)) {
             val list = root.findViewById<View>(grid).findViewById<RecyclerView>(R.id.recycler_view)
-            until { list.childCount == 5 }
+            idleUntil { list.childCount == 5 }
             for (i in 0 until 5) tap(list.getChildAt(i))
         }
         tap(root.findViewById(R.id.rl_vip_ad))
@@ -97,10 +80,10 @@ class HomeTest : AppTestBase() {
     fun showingHomeRefreshesTheUserAndHidesTheVipAdForVip() {
         loginAs("13900020004")
         server.makeVip("13900020004", "vipType_002")
-        val main = openHome(null)
+        val main = openMain(null)
         val ad = main.homeFragment.requireView().findViewById<View>(R.id.rl_vip_ad)
         assertEquals(View.VISIBLE, ad.visibility)
-        until { AccountManager.user?.vipType == "vipType_002" }
+        idleUntil { AccountManager.user?.vipType == "vipType_002" }
         main.selectTabAt(main.kTabPositionMine)
         main.selectTabAt(main.kTabPositionHome)
         assertEquals(View.GONE, ad.visibility)

@@ -1,12 +1,10 @@
 package com.raltavel.kehuduo.mine
 
-import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -16,18 +14,12 @@ import com.kongzue.dialogx.interfaces.BaseDialog
 import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.R
 import com.raltavel.kehuduo.basic.common.AccountManager
-import com.raltavel.kehuduo.repositories.datamodels.CommonResponse
 import com.raltavel.kehuduo.ui.account.LoginActivity
 import com.raltavel.kehuduo.ui.common.kWebUrlString
-import com.raltavel.kehuduo.ui.main.MainActivity
 import com.raltavel.kehuduo.ui.mine.*
 import com.raltavel.kehuduo.ui.notifications.SupplyDemandNotificationActivity
 import com.raltavel.kehuduo.ui.notifications.SystemNotificationActivity
 import com.raltavel.kehuduo.utils.PreferenceUtils
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,69 +27,34 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** J33-J39: the Messages and Mine tabs and the screens they lead to. */
 class MineTest : AppTestBase() {
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun toast(): String? = idle().let { ShadowToast.getLatestToast()?.view?.let(::all)?.filterIsInstance<TextView>()?.firstOrNull()?.text?.toString() }
-
-    /** Runs the main looper and its clock (refresh animations) until the condition holds. */
-    private fun until(condition: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
-
-    private fun tab(phone: String, at: Int): MainActivity {
-        loginAs(phone)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val m = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        m.binding!!.bottomTabbar.getChildAt(at).performClick()
-        idle()
-        return m
-    }
-
-    /** Taps the view showing the text (or its clickable parent). */
-    private fun tap(root: View, text: String) {
-        var v: View? = null
-        until { v = all(root).firstOrNull { (it as? TextView)?.text == text }; v != null }
-        generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        idle()
-    }
-
     /** Opens the Mine tab and taps the entry with the text. */
-    private fun <T : Activity> mine(phone: String, text: String, cls: Class<T>): T = tab(phone, 2).let { tap(it.mineFragment.requireView(), text); startNext(cls) }
+    private fun <T : Activity> mine(phone: String, text: String, cls: Class<T>): T = openMain(phone, 2).let { it.mineFragment.requireView().tap(text); startNext(cls) }
 
     private fun <T : Activity> next(cls: Class<T>): ActivityController<T> = Robolectric.buildActivity(cls, shadowOf(app).nextStartedActivity).setup()
 
     private fun row(rv: RecyclerView, i: Int): View {
-        until { rv.findViewHolderForAdapterPosition(i) != null }
+        idleUntil { rv.findViewHolderForAdapterPosition(i) != null }
         return rv.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     private fun confirm() {
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
         BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().last().dialogImpl.btnSelectPositive.performClick()
-    }
-
-    private fun post(path: String, token: String?, body: Map<String, Any?>): CommonResponse {
-        val request = Request.Builder().url(server.apiUrl() + path).header("token", token.toString())
-            .post(RequestBody.create(MediaType.get("application/json"), Gson().toJson(body))).build()
-        return Gson().fromJson(OkHttpClient().newCall(request).execute().body()!!.string(), CommonResponse::class.java)
     }
 
     @Test
     fun messagesListAndBothDetails() {
-        val f = tab("13900070001", 1).notificationFragment
+        val f = openMain("13900070001", 1).notificationFragment
         val rv = f.binding!!.recyclerView
-        until { rv.adapter!!.itemCount == 3 }
+        idleUntil { rv.adapter!!.itemCount == 3 }
         row(rv, 0).performClick()
         assertEquals("功能更新", startNext(SystemNotificationActivity::class.java).binding!!.tvTypeName.text)
         row(rv, 1).performClick()
         val d = startNext(SupplyDemandNotificationActivity::class.java).binding!!
-        until { d.tvTaskCreatorPhone.text == "联系电话：13800138001" }
+        idleUntil { d.tvTaskCreatorPhone.text == "联系电话：13800138001" }
         assertEquals("长期采购门店用饮料", d.tvTaskTitle.text)
     }
 
@@ -105,14 +62,14 @@ class MineTest : AppTestBase() {
     fun mineTabShowsMyInfoAndItsEntriesOpenTheirScreens() {
         loginAs("13900070002")
         server.credit("13900070002", 150.5)
-        val m = tab("13900070002", 2)
+        val m = openMain("13900070002", 2)
         val b = m.mineFragment.binding!!
-        until { b.tvBalance.text == "150.50" }
+        idleUntil { b.tvBalance.text == "150.50" }
         assertEquals("用户0002", b.tvAccountName.text)
         assertEquals("普通用户", b.tvAccountLevel.text)
         for ((text, cls) in listOf("余额" to BalanceActivity::class, "立即开通" to VIPIntroduceActivity::class, "我的分享" to ShareHistoryActivity::class,
                 "承接信息" to SupplyDemandHistoryActivity::class, "关于我们" to AboutUsActivity::class)) {
-            tap(b.root, text)
+            b.root.tap(text)
             assertEquals(cls.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
     }
@@ -129,7 +86,7 @@ class MineTest : AppTestBase() {
         assertEquals("13800000000", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
         b.tvRemoveAccount.performClick()
         confirm()
-        until { toast() == "该账号已注销" }
+        idleUntil { toast() == "该账号已注销" }
         startNext(LoginActivity::class.java)
         assertNull(PreferenceUtils.getUserToken())
     }
@@ -142,26 +99,26 @@ class MineTest : AppTestBase() {
         val rv = c.binding!!.recyclerView
         val header = { (rv.findViewHolderForAdapterPosition(0) as BalanceActivity.ListViewAdapter.ViewHolder).headerBinding!! }
         row(rv, 0)
-        until { header().tvBalanceAvailable.text == "可提现余额 150.50" }
+        idleUntil { header().tvBalanceAvailable.text == "可提现余额 150.50" }
         header().btnWithdraw.performClick()
-        until { toast() == "请先绑定支付宝账号" }
+        idleUntil { toast() == "请先绑定支付宝账号" }
         val bind = startNext(BindAliPayActivity::class.java)
         bind.binding!!.tvAlipayAccount.setText("pay@example.com")
         bind.binding!!.tvAlipayName.setText("张三")
         bind.binding!!.submitBtn.performClick()
-        until { bind.isFinishing }
+        idleUntil { bind.isFinishing }
         header().btnWithdraw.performClick()
-        until { shadowOf(app).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val w = startNext(WithdrawActivity::class.java)
         assertEquals("pay@example.com", w.binding!!.tvAlipayAccount.text.toString())
         w.binding!!.tvBtnWithdraw.performClick()
         w.binding!!.submitBtn.performClick()
-        until { w.isFinishing }
+        idleUntil { w.isFinishing }
         assertEquals("提现成功，请等待到账", toast())
         c.binding!!.refreshLayout.autoRefresh()
-        until { rv.adapter!!.itemCount == 2 }
+        idleUntil { rv.adapter!!.itemCount == 2 }
         assertEquals("150.50", row(rv, 1).findViewById<TextView>(R.id.tv_withdraw_number)!!.text)
-        until { header().tvBalanceAvailable.text == "可提现余额 0.00" }
+        idleUntil { header().tvBalanceAvailable.text == "可提现余额 0.00" }
     }
 
     @Test
@@ -178,7 +135,7 @@ class MineTest : AppTestBase() {
         }
         w.tvWithdrawAmount.setText("100")
         w.submitBtn.performClick()
-        until { toast() == "请先绑定支付宝账号" }
+        idleUntil { toast() == "请先绑定支付宝账号" }
         val b = Robolectric.buildActivity(BindAliPayActivity::class.java).setup().get().binding!!
         b.submitBtn.performClick()
         assertEquals("请输入支付宝账户", toast())
@@ -192,39 +149,39 @@ class MineTest : AppTestBase() {
         loginAs("13900070006")
         for (i in 10..30) loginAs("139000701$i").also { server.invite("139000701$i", "13900070006") }
         val a = mine("13900070006", "我的分享", ShareHistoryActivity::class.java)
-        until { a.adapter.itemCount == 20 }
+        idleUntil { a.adapter.itemCount == 20 }
         a.binding!!.refreshLayout.autoLoadMore()
-        until { a.adapter.itemCount == 21 }
+        idleUntil { a.adapter.itemCount == 21 }
     }
 
     @Test
     fun supplyDemandHistoryAgreeClosesLoaderAndReloads() {
         val publisher = loginAs("13800138001").token
-        assertEquals(true, post("/v1/supplyAndDemand/createTask", publisher, mapOf("taskName" to "采购纸箱", "taskPrice" to 10000)).success)
-        val page = post("/v1/supplyAndDemand/getTaskPageList", publisher, mapOf("pageSize" to 100)).data!!
+        assertEquals(true, call("/v1/supplyAndDemand/createTask", mapOf("taskName" to "采购纸箱", "taskPrice" to 10000), publisher).success)
+        val page = call("/v1/supplyAndDemand/getTaskPageList", mapOf("pageSize" to 100), publisher).data!!
         val id = ((Gson().fromJson(page, Map::class.java)["records"] as List<Map<*, *>>).first { it["taskName"] == "采购纸箱" }["id"] as Double).toInt()
-        assertEquals(true, post("/v1/supplyAndDemand/take/$id", loginAs("13800138002").token, emptyMap()).success)
+        assertEquals(true, call("/v1/supplyAndDemand/take/$id", token = loginAs("13800138002").token).success)
         val a = mine("13800138001", "承接信息", SupplyDemandHistoryActivity::class.java)
         val rv = a.binding!!.recyclerView
-        until { rv.adapter!!.itemCount == 1 }
+        idleUntil { rv.adapter!!.itemCount == 1 }
         assertEquals("待审核", a.viewModel.allRecords[0].takeStatusName)
         row(rv, 0).findViewById<View>(R.id.tv_agree)!!.performClick()
         confirm()
-        until { a.viewModel.allRecords.getOrNull(0)?.takeStatusName == "已通过" && BaseDialog.getRunningDialogList().none { it is WaitDialog } }
+        idleUntil { a.viewModel.allRecords.getOrNull(0)?.takeStatusName == "已通过" && BaseDialog.getRunningDialogList().none { it is WaitDialog } }
     }
 
     @Test
     fun vipOrderOpensPayPageAndStaysUnpaidOnReturn() {
-        val c = tab("13900070007", 2).let { tap(it.mineFragment.requireView(), "立即开通"); next(VIPIntroduceActivity::class.java) }
+        val c = openMain("13900070007", 2).let { it.mineFragment.requireView().tap("立即开通"); next(VIPIntroduceActivity::class.java) }
         val b = c.get().binding!!
-        until { b.llVipTypes.childCount == 3 }
+        idleUntil { b.llVipTypes.childCount == 3 }
         b.llVipTypes.getChildAt(0).performClick()
         b.tvBuyBtn.performClick()
-        until { shadowOf(app).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val url = shadowOf(app).nextStartedActivity.getStringExtra(kWebUrlString)!!
         assertEquals(server.baseUrl() + "/pay/", url.substringBeforeLast('/') + "/")
         c.pause().resume()
-        until { toast() == "支付未完成" }
+        idleUntil { toast() == "支付未完成" }
         assertFalse(AccountManager.user!!.isTrialOrVIP())
         assertEquals("未开通会员", b.tvAccountLevel.text)
     }

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 /** J31-J32: the mall. */
 class MallTest : AppTestBase() {
     private fun mall(phone: String): WholesaleCenterActivity {
-        main(phone).homeFragment.requireView().tap("批发商城")
+        openMain(phone).homeFragment.requireView().tap("批发商城")
         return startNext(WholesaleCenterActivity::class.java)
     }
 
@@ -23,18 +23,18 @@ class MallTest : AppTestBase() {
     @Test
     fun categoriesPagedProductsAndAProductDetailThatCallsTheOwner() {
         val token = loginAs("13800138002").token!!
-        repeat(17) { call(token, "/v1/mall/saveOrUpdate", mapOf("productName" to "批量商品$it", "unitPrice" to 100, "categoryType" to "categoryType_001")) }
+        repeat(17) { call("/v1/mall/saveOrUpdate", mapOf("productName" to "批量商品$it", "unitPrice" to 100, "categoryType" to "categoryType_001"), token) }
         val w = mall("13900060101")
-        waitFor { w.binding!!.tabs.tabCount == 5 && list(w, 0).count() == 20 }
+        idleUntil { w.binding!!.tabs.tabCount == 5 && list(w, 0).count() == 20 }
         assertEquals("酒水饮料", w.binding!!.tabs.getTabAt(2)!!.text)
         w.listFragments[0].binding!!.refreshLayout.autoLoadMore()
-        waitFor { list(w, 0).count() > 20 && w.listFragments[0].binding!!.refreshLayout.has("No More Data") }
+        idleUntil { list(w, 0).count() > 20 && w.listFragments[0].binding!!.refreshLayout.has("No More Data") }
         w.binding!!.tabs.getTabAt(2)!!.select()
-        waitFor { list(w, 2).count() == 1 && list(w, 2).has("柠檬茶饮料 500ml×15瓶") }
+        idleUntil { list(w, 2).count() == 1 && list(w, 2).has("柠檬茶饮料 500ml×15瓶") }
         list(w, 2).tap("柠檬茶饮料 500ml×15瓶")
         val d = startNext(ProductDetailActivity::class.java)
         val b = d.binding!!
-        waitFor { b.tvTitle.text.toString() == "柠檬茶饮料 500ml×15瓶  ￥45.00" }
+        idleUntil { b.tvTitle.text.toString() == "柠檬茶饮料 500ml×15瓶  ￥45.00" }
         assertEquals(1, b.pictureRecyclerView.count())
         assertTrue(b.tvCreatorName.text.contains("广州恒达食品贸易有限公司"))
         b.tvCallOwnerBtn.performClick()
@@ -46,9 +46,9 @@ class MallTest : AppTestBase() {
     @Test
     fun approvedSupplierPublishesAProductWithACover() {
         val w = mall("13800138003")
-        waitFor { w.binding!!.tabs.tabCount == 5 }
+        idleUntil { w.binding!!.tabs.tabCount == 5 }
         w.binding!!.ivPublish.performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val p = startNext(ProductPublishActivity::class.java)
         val b = p.binding!!
         fun submit(): String? { b.submitBtn.performClick(); return toast() }
@@ -65,12 +65,12 @@ class MallTest : AppTestBase() {
         assertEquals("请上传商品主图", submit())
         b.ivCoverImage.performClick()
         pickPicture(p)
-        waitFor { p.coverImage != null }
+        idleUntil { p.coverImage != null }
         b.submitBtn.performClick()
-        waitFor { p.isFinishing }
+        idleUntil { p.isFinishing }
         assertEquals("提交成功，请等待审核...", toast())
-        val page = call(loginAs("13800138003").token!!, "/v1/mall/getProductPageList", mapOf("categoryType" to "categoryType_004"))
-        val r = Gson().fromJson(page["data"] as String, Map::class.java)["records"].let { it as List<Map<*, *>> }.single { it["productName"] == "防滑地砖" }
+        val page = call("/v1/mall/getProductPageList", mapOf("categoryType" to "categoryType_004"), loginAs("13800138003").token)
+        val r = Gson().fromJson(page.data, Map::class.java)["records"].let { it as List<Map<*, *>> }.single { it["productName"] == "防滑地砖" }
         assertEquals(listOf(1200.0, p.coverImage, "上海筑家建材有限公司"), listOf(r["unitPrice"], r["productCover"], r["creatorName"]))
     }
 }

@@ -3,10 +3,7 @@ package com.raltavel.kehuduo.account
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.TextView
 import com.raltavel.kehuduo.App
 import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.R
@@ -19,7 +16,6 @@ import com.raltavel.kehuduo.utils.PreferenceUtils
 import com.raltavel.kehuduo.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,10 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import rxhttp.RxHttpPlugins
 
-/** J02-J05: privacy dialog, SMS, one-tap and WeChat login on the login screen. */
+/** J02-J05: privacy decline (agree: PrivacyTest), SMS, one-tap and WeChat login on the login screen. */
 class LoginTest : AppTestBase() {
     @After
     fun noOperatorNumber() {
@@ -50,32 +44,9 @@ class LoginTest : AppTestBase() {
         return a
     }
 
-    private fun toast(): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
-
     private fun opensPage(url: String, click: () -> Unit) {
         click()
         assertEquals(url, startNext(WebViewActivity::class.java).intent.getStringExtra(kWebUrlString))
-    }
-
-    @Test
-    fun privacyAgreeStartsSdksAndOneTapAndIsRemembered() {
-        // a fresh process: no request hook until the SDKs are started
-        RxHttpPlugins::class.java.getDeclaredField("onParamAssembly").apply { isAccessible = true }.set(null, null)
-        System.setProperty("kehuduo.jverify.phone", "13900010001")
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = a.window.decorView
-        val text = root.findViewById<TextView>(R.id.tv_content).text as Spanned
-        for ((name, url) in listOf("《隐私政策》" to "https://h5.app.example/privacy", "《用户协议》" to "https://h5.app.example/policy"))
-            opensPage(url) { text.getSpans(text.indexOf(name), text.indexOf(name) + 1, ClickableSpan::class.java).single().onClick(root) }
-        root.findViewById<View>(R.id.tv_agree).performClick()
-        assertTrue(AccountManager.userAgreePrivacy())
-        idleUntil { a.isFinishing }
-        startNext(MainActivity::class.java)
-        assertEquals("13900010001", runBlocking { AccountManager.loadUser(); AccountManager.user!!.phone })
     }
 
     @Test

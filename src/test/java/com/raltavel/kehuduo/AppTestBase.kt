@@ -25,6 +25,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import rxhttp.RxHttpPlugins
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
@@ -93,6 +95,11 @@ abstract class AppTestBase {
         val binder = Robolectric.buildService(BridgeService::class.java).create().get().onBind(Intent())
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BridgeService::class.java), binder)
     }
+
+    /** Lets the app's requests in flight, and what their answers start, end within the test: one that ends later is sent
+     *  without the next test's token, and its 401 logs that test out. */
+    @After
+    fun settle() = idleUntil { RxHttpPlugins.getOkHttpClient().dispatcher().runningCallsCount() == 0 }
 
     /** Runs the main looper with its clock moving on (delayed posts, animations, the maps' page waits) until the condition
      *  holds (network answers arrive on other threads). */

@@ -75,6 +75,19 @@ class CustomersTest : AppTestBase() {
         return findViewHolderForAdapterPosition(i)!!.itemView.findViewById(id)
     }
 
+    /** Logs in as a VIP: the first login makes the user, the second gives the app its VIP fields. */
+    private fun loginAsVip(phone: String) {
+        loginAs(phone)
+        server.makeVip(phone, "vipType_001")
+        loginAs(phone)
+    }
+
+    /** The count the app has stored as exported today. */
+    private fun exportedToday(count: Int) {
+        PreferenceUtils.saveString("kTodayDateKey", DateTimeUtils.dateString("yyyy-MM-dd"))
+        PreferenceUtils.saveInt("kTodayTotalNum", count)
+    }
+
     private fun openManager(): CustomersManagerActivity {
         openMain(null).tap("客源管理")
         return startNext(CustomersManagerActivity::class.java)
@@ -169,9 +182,7 @@ class CustomersTest : AppTestBase() {
 
     @Test
     fun exportToContactsWithinTheDailyLimitThenDeleteThem() {
-        loginAs("13900040005")
-        server.makeVip("13900040005", "vipType_001")
-        loginAs("13900040005")
+        loginAsVip("13900040005")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val book = Robolectric.setupContentProvider(FakeContacts::class.java, ContactsContract.AUTHORITY)
         val sid = addRecord("杭州-酒", "searchType_001", "2024-05-05", "甲店", "乙店", "丙店")
@@ -179,15 +190,14 @@ class CustomersTest : AppTestBase() {
         val rv = list.binding!!.recyclerView
         rv.row(0, R.id.iv_checkbox).performClick()
         rv.row(1, R.id.iv_checkbox).performClick()
-        PreferenceUtils.saveString("kTodayDateKey", DateTimeUtils.dateString("yyyy-MM-dd"))
-        PreferenceUtils.saveInt("kTodayTotalNum", 1499)
+        exportedToday(1499)
         list.tap("批量操作")
         list.tap("导出到通讯录")
         idleUntil { list.texts().any { it.contains("超出部分总共1条") } }
         list.tap("取消")
         idleUntil { WaitDialog.getInstance()?.isShow != true }
         assertTrue(book.contacts.isEmpty())
-        PreferenceUtils.saveInt("kTodayTotalNum", 0)
+        exportedToday(0)
         list.tap("批量操作")
         list.tap("导出到通讯录")
         idleUntil { toast() == "成功导入通讯录" }
@@ -208,14 +218,11 @@ class CustomersTest : AppTestBase() {
 
     @Test
     fun exportToCsvMarksRowsAndCountsTheDay() {
-        loginAs("13900040006")
-        server.makeVip("13900040006", "vipType_001")
-        loginAs("13900040006")
+        loginAsVip("13900040006")
         val sid = addRecord("杭州-面", "searchType_001", "2024-05-06", "甲店", "乙店")
         val list = openList(openManager(), "杭州-面")
         list.binding!!.tvSelectAll.performClick()
-        PreferenceUtils.saveString("kTodayDateKey", DateTimeUtils.dateString("yyyy-MM-dd"))
-        PreferenceUtils.saveInt("kTodayTotalNum", 1400)
+        exportedToday(1400)
         list.tap("批量操作")
         list.tap("导出到表格")
         idleUntil { toast()?.startsWith("导出成功") == true }
@@ -229,14 +236,11 @@ class CustomersTest : AppTestBase() {
 
     @Test
     fun buyingCountsOverTheDailyLimitOpensAnUnpaidOrdersPayPage() {
-        loginAs("13900040008")
-        server.makeVip("13900040008", "vipType_001")
-        loginAs("13900040008")
+        loginAsVip("13900040008")
         addRecord("杭州-米", "searchType_001", "2024-05-08", "甲店", "乙店")
         val list = openList(openManager(), "杭州-米")
         list.binding!!.tvSelectAll.performClick()
-        PreferenceUtils.saveString("kTodayDateKey", DateTimeUtils.dateString("yyyy-MM-dd"))
-        PreferenceUtils.saveInt("kTodayTotalNum", 1499)
+        exportedToday(1499)
         list.tap("批量操作")
         list.tap("导出到表格")
         list.tap("购买条数")

@@ -97,7 +97,8 @@ abstract class AppTestBase {
     }
 
     /** Lets the app's requests in flight, and what their answers start, end within the test: one that ends later is sent
-     *  without the next test's token, and its 401 logs that test out. */
+     *  without the next test's token, and its 401 logs that test out. Tests call it too before a step that an answer
+     *  still on its way would undo. */
     @After
     fun settle() = idleUntil { RxHttpPlugins.getOkHttpClient().dispatcher().runningCallsCount() == 0 }
 

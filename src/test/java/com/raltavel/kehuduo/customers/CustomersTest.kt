@@ -204,6 +204,7 @@ class CustomersTest : AppTestBase() {
         assertEquals(listOf("A-甲店", "A-乙店"), book.names())
         assertEquals("@客户多@", book.contacts[2L]!![ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE]!!.getAsString("data3"))
         assertEquals(2, PreferenceUtils.getInt("kTodayTotalNum"))
+        settle()
         list.tap("已存通讯录")
         idleUntil { list.viewModel.allRecords.map { it.shopName } == listOf("丙店") }
 
@@ -229,6 +230,7 @@ class CustomersTest : AppTestBase() {
         assertEquals("甲店,13800000000\n乙店,13800000001", File(list.getExternalFilesDir(null), "customers.csv").readText())
         idleUntil { customers(sid).all { it.isExportExcel } }
         assertEquals(1402, PreferenceUtils.getInt("kTodayTotalNum"))
+        settle() // the export's batch update answer finishes any refresh, the filter's too
         idleUntil { list.binding!!.refreshLayout.state == RefreshState.None }
         list.tap("已导出")
         idleUntil { list.viewModel.allRecords.isEmpty() }

@@ -407,7 +407,7 @@ final class Api {
             t("customers").removeIf(r -> eq(r.get("scId"), c.uid()));
             return null;
         });
-        on("/customerSearchRecord/delete/*", c -> {
+        on("/v1/customerSearchRecord/delete/*", c -> {
             var r = get("records", c.a(0), "记录");
             if (!eq(r.get("scId"), c.uid())) throw new Fail(5001, "记录不存在");
             t("records").remove(r);
@@ -573,7 +573,7 @@ final class Api {
         on("/v1/withdraw/create", c -> {
             var a = alipay.get(s(c.uid()));
             if (a == null) throw new Fail(5101, "请先绑定支付宝账号");
-            long cents = Math.round(Double.parseDouble(String.valueOf(c.p().getOrDefault("price", 0))));
+            long cents = (long) Double.parseDouble(String.valueOf(c.p().getOrDefault("price", 0))); // a whole number of cents, as a long field takes it
             double balance = Double.parseDouble(s(c.u(), "balance"));
             if (cents <= 0) throw new Fail(5001, "请输入提现金额");
             if (cents > Math.round(balance * 100)) throw new Fail(5001, "可提现余额不足");

@@ -38,7 +38,7 @@ object CSVUtils {
      */
     fun copy(src: File, dst: File) {
         val ins = FileInputStream(src)
-        val out = FileOutputStream(dst)
+        val out = try { FileOutputStream(dst) } catch (e: Exception) { ins.close(); throw e }
         try {
             val buf = ByteArray(1024)
             var len: Int

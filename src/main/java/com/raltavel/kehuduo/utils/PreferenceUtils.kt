@@ -92,7 +92,7 @@ object PreferenceUtils {
 
     fun getStringSet(k: String): Set<String>? {
         return if (MMKV.defaultMMKV()?.containsKey(k) != null && MMKV.defaultMMKV()!!.containsKey(k)) {
-            MMKV.defaultMMKV()?.decodeString(k)?.split("|")?.toSet()
+            MMKV.defaultMMKV()?.decodeString(k)?.split("|")?.filter { it.isNotEmpty() }?.toSet()
         } else {
             null
         }

@@ -1,10 +1,20 @@
 package com.raltavel.kehuduo.account
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.ui.account.LoginActivity
 import com.raltavel.kehuduo.ui.common.WebViewActivity
+import com.raltavel.kehuduo.ui.groups.GroupListActivity
+import com.raltavel.kehuduo.ui.groups.GroupListFregment
 import com.raltavel.kehuduo.ui.main.MainActivity
+import com.raltavel.kehuduo.ui.poster.DailyPosterActivity
+import com.raltavel.kehuduo.ui.poster.DailyPosterFragment
+import com.raltavel.kehuduo.ui.supply.SupplyAndDemandActivity
+import com.raltavel.kehuduo.ui.supply.SupplyAndDemandFragment
+import com.raltavel.kehuduo.ui.wholesale.WholesaleCenterActivity
+import com.raltavel.kehuduo.ui.wholesale.WholesaleListFragment
 import com.raltavel.kehuduo.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J06 and J07: logout on HTTP 401, and the main screen's tabs. */
+/** J06 and J07: logout on HTTP 401, and the main screen's tabs; paged tab screens (J16, J23, J26, J31) recreated. */
 class MainTest : AppTestBase() {
     @Test
     fun tabsSwitchFragmentsAndSurviveRecreation() {
@@ -32,6 +42,21 @@ class MainTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, true, false), shown(again))
         assertEquals(1, again.binding!!.bottomTabbar.selectedTabIndex)
+    }
+
+    @Test
+    fun pagedTabsComeBackWithTheirPagesWhenTheirScreensAreRecreated() {
+        loginAs("13900010013")
+        fun <T : FragmentActivity> restored(cls: Class<T>, ready: (T) -> Boolean = { true }): List<Fragment> {
+            val c = Robolectric.buildActivity(cls).setup()
+            idleUntil { ready(c.get()) }
+            return c.recreate().get().supportFragmentManager.fragments.filter { it.javaClass.name.startsWith("com.raltavel") }
+        }
+        assertEquals(listOf(0, 1), restored(DailyPosterActivity::class.java).map { (it as DailyPosterFragment).index })
+        assertEquals(listOf(0, 1), restored(GroupListActivity::class.java).map { (it as GroupListFregment).typeIndex })
+        assertEquals(listOf(0, 1), restored(SupplyAndDemandActivity::class.java).map { (it as SupplyAndDemandFragment).position })
+        assertEquals(listOf(0 to "", 1 to "categoryType_001"), restored(WholesaleCenterActivity::class.java) { it.listFragments.size > 1 }
+            .map { (it as WholesaleListFragment).let { f -> f.index to f.cate } })
     }
 
     @Test

@@ -91,7 +91,7 @@ class ContentTest : AppTestBase() {
         val page = startNext(ArticleDetailActivity::class.java)
         idleUntil { page.articleInfo != null }
         assertEquals("三招让陌生客户愿意听你说完第一句话", page.toolbar!!.centerTextView.text)
-        assertTrue(shadowOf(page.binding!!.webview).lastLoadData.data.startsWith("<p>电话销售最难的是开场"))
+        assertTrue(shadowOf(page.binding!!.webview).lastLoadDataWithBaseURL.data.startsWith("<p>电话销售最难的是开场"))
         val sent = mutableListOf<String>()
         page.wxApi = wxRecorder(sent)
         page.toolbar!!.rightTextView.performClick()

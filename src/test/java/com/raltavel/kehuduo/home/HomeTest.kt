@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.raltavel.kehuduo.AppTestBase
 import com.raltavel.kehuduo.R
 import com.raltavel.kehuduo.basic.common.AccountManager
+import com.raltavel.kehuduo.basic.common.LocationManager
 import com.raltavel.kehuduo.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,6 +54,9 @@ class HomeTest : AppTestBase() {
         idleUntil { home.text(R.id.tv_city_name).isNotEmpty() }
         assertEquals("晴\n28℃", home.text(R.id.tv_weather))
         assertEquals("东城区", home.text(R.id.tv_city_name))
+        val cities = mutableListOf<String?>()
+        repeat(2) { LocationManager.getLocationOnce { cities += it?.city } } // the second asked before the first answers
+        idleUntil { cities.size == 2 }
     }
 
     @Test

@@ -94,12 +94,12 @@ class MineTest : AppTestBase() {
     @Test
     fun balanceBindAlipayThenWithdraw() {
         loginAs("13900070004")
-        server.credit("13900070004", 150.5)
+        server.credit("13900070004", 150.14)
         val c = mine("13900070004", "余额", BalanceActivity::class.java)
         val rv = c.binding!!.recyclerView
         val header = { (rv.findViewHolderForAdapterPosition(0) as BalanceActivity.ListViewAdapter.ViewHolder).headerBinding!! }
         row(rv, 0)
-        idleUntil { header().tvBalanceAvailable.text == "可提现余额 150.50" }
+        idleUntil { header().tvBalanceAvailable.text == "可提现余额 150.14" }
         header().btnWithdraw.performClick()
         idleUntil { toast() == "请先绑定支付宝账号" }
         val bind = startNext(BindAliPayActivity::class.java)
@@ -117,7 +117,7 @@ class MineTest : AppTestBase() {
         assertEquals("提现成功，请等待到账", toast())
         c.binding!!.refreshLayout.autoRefresh()
         idleUntil { rv.adapter!!.itemCount == 2 }
-        assertEquals("150.50", row(rv, 1).findViewById<TextView>(R.id.tv_withdraw_number)!!.text)
+        assertEquals("150.14", row(rv, 1).findViewById<TextView>(R.id.tv_withdraw_number)!!.text)
         idleUntil { header().tvBalanceAvailable.text == "可提现余额 0.00" }
     }
 

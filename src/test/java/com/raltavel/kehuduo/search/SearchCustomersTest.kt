@@ -3,6 +3,7 @@ package com.raltavel.kehuduo.search
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.baidu.location.BDLocation
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.raltavel.kehuduo.AppTestBase
@@ -10,9 +11,11 @@ import com.raltavel.kehuduo.R
 import com.raltavel.kehuduo.basic.common.AccountManager
 import com.raltavel.kehuduo.ui.customers.CustomersListActivity
 import com.raltavel.kehuduo.ui.customers.SearchCustomersActivity
+import com.raltavel.kehuduo.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -56,6 +59,7 @@ class SearchCustomersTest : AppTestBase() {
     fun countrySearchRunsThreeMapsPageByPageMasksAndUploads() {
         open("13900030001")
         assertEquals("北京市", b.tvCityName.text.toString())
+        assertEquals(setOf<String>(), PreferenceUtils.getStringSet("kTodayFrePhoneSet")) // saved empty as the screen opened
         b.tvSearchKeyword.setText("店")
         search()
         // 32 Beijing shops over two pages: 4 without a phone, the chain's hotline 4 times; Baidu and Tencent add only their own.
@@ -69,6 +73,8 @@ class SearchCustomersTest : AppTestBase() {
         assertTrue(phones.isNotEmpty() && phones.all { it.contains("****") })
         assertTrue(records().contains("\"searchTitle\":\"北京市-店\""))
         assertTrue(records().contains("\"searchCount\":28"))
+        a.viewModel.onReceiveLocation(BDLocation()) // a failed fix, without a city
+        assertEquals(0 to 0, a.viewModel.selectedProvinceIndex to a.viewModel.selectedCityIndex)
     }
 
     @Test
@@ -149,9 +155,14 @@ class SearchCustomersTest : AppTestBase() {
         b.llNumberCount.performClick(); pick(0)
         b.llCheckboxOrder.performClick()
         tap(b.btnBottom)
-        val list = startNext(CustomersListActivity::class.java)
+        val c = Robolectric.buildActivity(CustomersListActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val list = c.get()
         idleUntil { list.viewModel.allRecords.size == 20 }
         assertEquals((0..19).map { "1380101%04d".format(it) }, list.viewModel.allRecords.map { it.mobilePhone })
         assertTrue(records().contains("\"searchType\":\"searchType_004\""))
+        // Recreated, the screen generates the next 20 in order, saved as a record of their own.
+        val again = c.recreate().get()
+        idleUntil { again.viewModel.allRecords.firstOrNull()?.mobilePhone == "13801010020" }
+        assertEquals(20, again.viewModel.searchCount)
     }
 }

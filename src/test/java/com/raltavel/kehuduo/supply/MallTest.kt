@@ -55,7 +55,7 @@ class MallTest : AppTestBase() {
         assertEquals("请填写商品名称", submit())
         b.tvProductName.setText("防滑地砖")
         assertEquals("请设置商品价格", submit())
-        b.tvProductPrice.setText("12")
+        b.tvProductPrice.setText("12.5")
         assertEquals("请选择商品类别", submit())
         b.tvIndustry.performClick()
         pick(3)
@@ -71,6 +71,6 @@ class MallTest : AppTestBase() {
         assertEquals("提交成功，请等待审核...", toast())
         val page = call("/v1/mall/getProductPageList", mapOf("categoryType" to "categoryType_004"), loginAs("13800138003").token)
         val r = Gson().fromJson(page.data, Map::class.java)["records"].let { it as List<Map<*, *>> }.single { it["productName"] == "防滑地砖" }
-        assertEquals(listOf(1200.0, p.coverImage, "上海筑家建材有限公司"), listOf(r["unitPrice"], r["productCover"], r["creatorName"]))
+        assertEquals(listOf(1250.0, p.coverImage, "上海筑家建材有限公司"), listOf(r["unitPrice"], r["productCover"], r["creatorName"]))
     }
 }

@@ -97,7 +97,7 @@ class SupplyTest : AppTestBase() {
         b.tvTaskAmount.setText("0")
         b.submitBtn.performClick()
         assertEquals("请输入正确的金额", toast())
-        b.tvTaskAmount.setText("1500.5")
+        b.tvTaskAmount.setText("2.1")
         b.submitBtn.performClick()
         assertEquals("请选择行业", toast())
         b.tvIndustry.performClick()
@@ -116,7 +116,7 @@ class SupplyTest : AppTestBase() {
         assertEquals("发布成功，请等待审核...", toast())
         val page = call("/v1/supplyAndDemand/getTaskPageList", mapOf("industryType" to "industryType_004"), loginAs("13800138001").token)
         val task = Gson().fromJson(page.data, Map::class.java)["records"].let { it as List<Map<*, *>> }.single { it["taskName"] == "采购冰柜" }
-        assertEquals(listOf(150050.0, "用户8001", "%tF 23:59:59".format(next)), listOf(task["taskPrice"], task["scName"], task["closeTime"]))
+        assertEquals(listOf(210.0, "用户8001", "%tF 23:59:59".format(next)), listOf(task["taskPrice"], task["scName"], task["closeTime"]))
     }
 
     @Test

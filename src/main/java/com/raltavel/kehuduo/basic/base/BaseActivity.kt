@@ -43,6 +43,8 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>: AppCompatActiv
      */
     open val toolbar: CommonTitleBar? by lazy {binding?.root?.findViewById<CommonTitleBar>(R.id.toolbar)}
 
+    private var logoutReceiver: BroadcastReceiver? = null
+
     abstract fun getTheBinding(): B
     abstract fun getViewModelClass(): Class<VM>
 
@@ -78,11 +80,17 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>: AppCompatActiv
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.package.ACTION_LOGOU")
         // Each open activity built on this class finishes when this action is broadcast.
-        registerReceiver(object : BroadcastReceiver() {
+        logoutReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 finish()
             }
-        }, intentFilter)
+        }
+        registerReceiver(logoutReceiver, intentFilter)
+    }
+
+    override fun onDestroy() {
+        logoutReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     fun showToast(msg: String) {

@@ -97,12 +97,10 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : Fragment() {
     }
 
     /**
-     * Looked up on first access and then cached for the fragment's lifetime, including a null
-     * result.
+     * Looked up in the current view on each access; null without a view.
      */
-    open val toolbar: CommonTitleBar? by lazy {
-        binding?.root?.findViewById<CommonTitleBar>(R.id.toolbar)
-    }
+    open val toolbar: CommonTitleBar?
+        get() = binding?.root?.findViewById<CommonTitleBar>(R.id.toolbar)
 
     override fun onDestroyView() {
         binding = null
@@ -114,13 +112,13 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : Fragment() {
         // Adds over android.R.id.content without replacing it. Does nothing when there is no
         // activity.
         activity?.supportFragmentManager?.beginTransaction()
-            ?.add(android.R.id.content, fragment)
             ?.setCustomAnimations(
                 R.anim.enter_from_right,
                 0,
                 0,
                 R.anim.exit_to_right
             )
+            ?.add(android.R.id.content, fragment)
             ?.addToBackStack(null)
             ?.commit()
     }

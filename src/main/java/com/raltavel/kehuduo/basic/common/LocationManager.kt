@@ -10,8 +10,10 @@ object LocationManager {
     var mLocationClient: LocationClient? = null
     var currentLocation: BDLocation? = null
     fun getLocationOnce(completion: ((BDLocation?) -> Unit)) {
-        // Each call creates a new client and replaces the reference to the previous one.
-        mLocationClient = LocationClient(App.applicationContext)
+        // Each call creates a new client and replaces the reference to the previous one; each
+        // client stops itself after its first result.
+        val client = LocationClient(App.applicationContext)
+        mLocationClient = client
 
         val option = LocationClientOption()
 
@@ -34,7 +36,7 @@ object LocationManager {
                     currentLocation = location
                 }
                 completion(currentLocation)
-                mLocationClient?.stop()
+                client.stop()
             }
         })
         mLocationClient?.start()

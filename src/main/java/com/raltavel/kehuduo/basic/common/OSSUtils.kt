@@ -63,7 +63,7 @@ object OSSUtils {
         val provider = OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret, token.securityToken)
         // A new client is built on each call from the cached credentials.
         val oss = OSSClient(App.applicationContext, token.endPoint, provider, null)
-        val put = PutObjectRequest(token.bucketName, fileName, path)
+        val put = PutObjectRequest(token.bucketName, token.dir + fileName, path)
         // The server callback receives the file name and byte size as form-style fields.
         put.callbackParam = hashMapOf(
             "callbackUrl" to token.callbackUrl,

@@ -88,6 +88,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         EventBus.getDefault().unregister(this)
     }
 

@@ -70,7 +70,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
             binding?.webview?.loadUrl(it)
         } ?: mHtmlString?.let {
             val text = Html.fromHtml(it).toString()
-            binding?.webview?.loadData(text, "text/html", "UTF-8")
+            binding?.webview?.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null)
         }
 
         // The share button appears only when both a title and a share URL were passed. Without a
@@ -136,40 +136,48 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
         binding?.webview?.setVerticalScrollbarOverlay(false)
         binding?.webview?.isHorizontalScrollBarEnabled = false
         binding?.webview?.setHorizontalScrollbarOverlay(false)
-        // This client, with the Alipay hand-off and the progress bar hiding, is installed only
-        // from API 26 on.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding?.webview?.webViewClient = object : WebViewClient() {
-                @RequiresApi(Build.VERSION_CODES.O)
-                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                    // The scheme check ignores case. Returning true stops the WebView from loading
-                    // the link itself.
-                    if (request?.url.toString().startsWith("alipays://", true)) {
-                        request?.url?.also {
-                            openAlipayApp(it)
-                        }
-                        return true
-                    } else {
-                        // Any ordinary navigation clears the paying flag, so a later resume keeps
-                        // the page open.
-                        isPaying = false
-                        return super.shouldOverrideUrlLoading(view, request)
+        // This client, with the Alipay hand-off and the progress bar hiding, is installed on every
+        // API level. Below API 24 the WebView asks the url form of shouldOverrideUrlLoading.
+        binding?.webview?.webViewClient = object : WebViewClient() {
+            @RequiresApi(Build.VERSION_CODES.O)
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                // The scheme check ignores case. Returning true stops the WebView from loading
+                // the link itself.
+                if (request?.url.toString().startsWith("alipays://", true)) {
+                    request?.url?.also {
+                        openAlipayApp(it)
                     }
+                    return true
+                } else {
+                    // Any ordinary navigation clears the paying flag, so a later resume keeps
+                    // the page open.
+                    isPaying = false
+                    return super.shouldOverrideUrlLoading(view, request)
                 }
+            }
 
-                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                    binding?.webviewProgressbar?.visibility = View.VISIBLE
-                    super.onPageStarted(view, url, favicon)
+            @Deprecated("Used below API 24")
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                if (url?.startsWith("alipays://", true) == true) {
+                    openAlipayApp(Uri.parse(url))
+                    return true
                 }
+                isPaying = false
+                return super.shouldOverrideUrlLoading(view, url)
+            }
 
-                override fun onPageFinished(view: WebView?, url: String?) {
-                    binding?.webviewProgressbar?.visibility = View.GONE
-                    super.onPageFinished(view, url)
-                }
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                binding?.webviewProgressbar?.visibility = View.VISIBLE
+                super.onPageStarted(view, url, favicon)
+            }
 
-                override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                    Log.e(TAG, "onReceivedSslError")
-                }
+            override fun onPageFinished(view: WebView?, url: String?) {
+                binding?.webviewProgressbar?.visibility = View.GONE
+                super.onPageFinished(view, url)
+            }
+
+            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                Log.e(TAG, "onReceivedSslError")
             }
         }
         binding?.webview?.webChromeClient = object : WebChromeClient() {

@@ -102,6 +102,8 @@ class CustomersListViewModel : BaseViewModel() {
 //            从存储取到上次生成的phone
             var currentPhone = 0
             val last = PreferenceUtils.getInt(mapKey)
+            // Each run posts only its own numbers.
+            phoneInfos.clear()
 
 //          逐个生成 手机号码
             for (i in 0 until generateCount) {
@@ -109,11 +111,11 @@ class CustomersListViewModel : BaseViewModel() {
                 if (generateInOrder) {
                     // With no stored value, or one at 0 or below, numbering starts at 0. Otherwise
                     // it continues after the stored value: last = 37 and generateCount = 20 give
-                    // suffixes 38 to 57.
+                    // suffixes 38 to 57. Past 9999 it wraps round to 0000.
                     currentPhone = if (last == null || last <= 0) {
                         i
                     } else {
-                        last + i + 1
+                        (last + i + 1) % 10000
                     }
                 } else {
                     // The range 0..9999 is inclusive, so every value fits the four-digit suffix.
@@ -165,7 +167,7 @@ class CustomersListViewModel : BaseViewModel() {
             val record = mapOf(
                 "searchTime" to DateTimeUtils.dateString("yyyy-MM-dd HH:mm:ss"),
                 "searchType" to "searchType_004",
-                "searchCount" to generateCount,
+                "searchCount" to phoneInfos.size,
                 "searchTitle" to searchTitle,
                 "scId" to scId
             )
@@ -370,7 +372,7 @@ class CustomersListViewModel : BaseViewModel() {
 
     //    批量更新选中记录的导出状态
     fun batchUpdateCustomersInfoWithType(type: Int) {
-        ApiStatus.Start(APIIdBatchUpdateInfos)
+        _apiResult.value = ApiStatus.Start(APIIdBatchUpdateInfos)
         // The selection is read before launch, so later changes do not alter the request. Records
         // without an id are dropped.
         val records = exportRecords

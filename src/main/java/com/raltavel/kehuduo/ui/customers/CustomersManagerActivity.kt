@@ -175,6 +175,7 @@ class CustomersManagerActivity : BaseActivity<ActivityCustomersManagementBinding
                         .withSelection("contact_id=$id", null).build()
                 )
             }
+            cur?.close()
         }
         // The operations run as one batch after every customer has been checked. If the batch
         // throws, the error toast replaces the success toast and the method returns early.

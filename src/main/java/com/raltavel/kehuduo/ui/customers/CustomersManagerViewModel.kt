@@ -105,7 +105,7 @@ class CustomersManagerViewModel : BaseViewModel() {
                     _operationApiResult.value = ApiStatus.Failure(null)
                     return@launch
                 }
-                RxHttp.postJson("/customerSearchRecord/delete/$id")
+                RxHttp.postJson("/v1/customerSearchRecord/delete/$id")
                     .toParser(object : ResponseParser<String>() {})
                     .await()
                 // Local entries are removed only after the server call succeeds, so a failed

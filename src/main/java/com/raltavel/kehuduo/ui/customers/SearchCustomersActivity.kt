@@ -717,7 +717,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
             this@SearchCustomersActivity.hideLoading()
             if (location != null) {
                 viewModel.location = location
-                this@SearchCustomersActivity.binding?.tvMyLocation?.text = "${location.city}${location.district}${location.town}${location.street}${location.streetNumber}"
+                this@SearchCustomersActivity.binding?.tvMyLocation?.text = listOfNotNull(location.city, location.district, location.town, location.street, location.streetNumber).joinToString("")
                 this@SearchCustomersActivity.binding?.tvMyLocation?.setTextColor(color(R.color.text_main_heavy))
             } else {
                 if (viewModel.location == null) {
@@ -791,6 +791,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         binding?.tvSearchResultCount?.text = "0"
 
         viewModel.startSearching()
+        timerTask?.cancel(); timer?.cancel()
         timerTask = StartSearchingTask(this)
         timer = Timer()
         timer?.schedule(timerTask, 0, 800)

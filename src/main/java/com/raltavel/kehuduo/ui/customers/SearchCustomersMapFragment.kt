@@ -32,7 +32,7 @@ class SearchCustomersMapFragment :
 
     /**
      * Forwards fragment lifecycle to the Baidu MapView after super, so the map pauses, resumes and
-     * frees its resources with the fragment.
+     * frees its resources with the fragment's view.
      */
     override fun onResume() {
         super.onResume()
@@ -44,9 +44,10 @@ class SearchCustomersMapFragment :
         baiduMapView?.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         baiduMapView?.onDestroy()
+        baiduMapView = null
     }
 
 }

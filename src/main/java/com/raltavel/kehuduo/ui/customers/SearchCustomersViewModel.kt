@@ -192,7 +192,7 @@ class SearchCustomersViewModel : BaseViewModel(),
         selectedCityIndex = 0
         //选择省市选项
         if (location != null) {
-            if (location.city.isNotEmpty()) {
+            if (!location.city.isNullOrEmpty()) {
                 this.location = location
                 citiesFromJson.forEachIndexed { i, province ->
                     if (province.name == location.province) {

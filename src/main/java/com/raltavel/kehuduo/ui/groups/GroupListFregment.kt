@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -18,7 +19,10 @@ import com.google.gson.Gson
 /**
  * typeIndex selects which list in viewModel.allRecords this page shows.
  */
-class GroupListFregment(val typeIndex: Int) : BaseFragment<FragmentGroupListBinding, GroupListViewModel>() {
+class GroupListFregment() : BaseFragment<FragmentGroupListBinding, GroupListViewModel>() {
+    constructor(typeIndex: Int) : this() { arguments = bundleOf("typeIndex" to typeIndex) }
+    // Kept in the arguments, so a fragment that the system re-creates keeps it.
+    val typeIndex: Int get() = requireArguments().getInt("typeIndex")
     var adapter: ListViewAdapter? = null
 
     override fun getViewModelClass(): Class<GroupListViewModel> {

@@ -63,7 +63,7 @@ class ArticleDetailActivity : WebViewActivity() {
 
                     }
                 )
-                binding?.webview?.loadData(articleInfo?.content, "text/html", "UTF-8")
+                binding?.webview?.loadDataWithBaseURL(null, articleInfo?.content, "text/html", "UTF-8", null)
             } else {
                 msg?.let {
                     showToast(it)

@@ -316,6 +316,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         // A failed user load is only printed and leaves the screen as it is.
         rxLifeScope.launch({
             AccountManager.loadUser()
+            binding?.rlVipAd?.visibility = if(AccountManager.user?.isTrialOrVIP() == true) View.GONE else View.VISIBLE
         },
             onError = { it.printStackTrace() })
     }

@@ -101,11 +101,13 @@ class BalanceActivity : BaseActivity<ActivityBalanceBinding, BalanceViewModel>()
                 e.printStackTrace()
                 showToast("数据处理异常")
                 binding?.refreshLayout?.finishRefresh()
+                binding?.refreshLayout?.finishLoadMore()
             }
         }, {
             val msg = ApiHelper.getMsg(it);
             msg?.let { it1 -> showToast(it1) }
             binding?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.finishLoadMore()
         })
     }
 
@@ -123,7 +125,7 @@ class BalanceActivity : BaseActivity<ActivityBalanceBinding, BalanceViewModel>()
                 e.printStackTrace()
             }
         }, {
-            ApiHelper.getMsg(it);
+            ApiHelper.getMsg(it)?.let { msg -> showToast(msg) }
         })
 
         // Runs alongside the user info request, and the two may finish in either order.

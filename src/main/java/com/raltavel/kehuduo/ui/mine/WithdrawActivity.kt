@@ -13,6 +13,7 @@ import com.raltavel.kehuduo.repositories.datamodels.AlipayInfo
 import com.google.gson.Gson
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
+import java.math.RoundingMode
 
 class WithdrawActivity : BaseActivity<ActivityWithdrawBinding, BaseViewModel>() {
     override fun getViewModelClass(): Class<BaseViewModel> {
@@ -34,8 +35,8 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding, BaseViewModel>() 
         binding?.ivClearBtn?.setOnClickListener { binding?.tvWithdrawAmount?.setText(null) }
         binding?.tvBtnWithdraw?.setOnClickListener {
             val balance = AccountManager.user?.balance
-            // Fills in the whole balance with two decimals, e.g. 123.456 becomes "123.46".
-            binding?.tvWithdrawAmount?.setText(String.format("%1$.2f", balance))
+            // Fills in the whole balance with two decimals, cut down, e.g. 123.456 becomes "123.45".
+            binding?.tvWithdrawAmount?.setText(String.format("%1$.2f", balance?.toBigDecimal()?.setScale(2, RoundingMode.DOWN)))
         }
     }
 
@@ -77,10 +78,10 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding, BaseViewModel>() 
         showLoading()
         rxLifeScope.launch(
             {
-                // The amount is sent multiplied by 100 as a Double, so 150.5 entered becomes
-                // 15050.0 in the request.
+                // The amount is sent in whole cents, so 150.5 entered becomes 15050 in the
+                // request.
                 RxHttp.postJson("/v1/withdraw/create")
-                    .addAll(mapOf("price" to money * 100))
+                    .addAll(mapOf("price" to Math.round(money * 100)))
                     .toParser(object : ResponseParser<String>() {})
                     .await()
                 try {

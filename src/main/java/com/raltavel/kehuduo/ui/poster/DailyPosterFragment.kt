@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -17,7 +18,10 @@ import com.raltavel.kehuduo.repositories.datamodels.PosterInfo
 /**
  * index is compared with each result's id, so this fragment reacts only to loads for its own page.
  */
-class DailyPosterFragment(val index: Int) : BaseFragment<FragmentDailyPosterBinding, DailyPosterViewModel>() {
+class DailyPosterFragment() : BaseFragment<FragmentDailyPosterBinding, DailyPosterViewModel>() {
+    constructor(index: Int) : this() { arguments = bundleOf("index" to index) }
+    // Kept in the arguments, so a fragment that the system re-creates keeps it.
+    val index: Int get() = requireArguments().getInt("index")
     override fun getViewModelClass(): Class<DailyPosterViewModel> = DailyPosterViewModel::class.java
     override fun getTheBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDailyPosterBinding {
         return FragmentDailyPosterBinding.inflate(layoutInflater, container, false)

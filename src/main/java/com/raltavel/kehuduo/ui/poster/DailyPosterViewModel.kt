@@ -24,7 +24,10 @@ class DailyPosterViewModel : BaseViewModel() {
         return allRecords[currentIndex]
     }
 
-    var currentPage: Int = 1
+    /**
+     * The last loaded page of each tab, in the order of keywords.
+     */
+    val currentPage = mutableListOf(1, 1, 1, 1, 1)
     val allRecords = listOf<MutableList<PosterInfo>>(
         arrayListOf<PosterInfo>(),
         arrayListOf<PosterInfo>(),
@@ -46,7 +49,7 @@ class DailyPosterViewModel : BaseViewModel() {
     }
 
     fun loadMore() {
-        getPosterList(currentIndex, currentPage + 1)
+        getPosterList(currentIndex, currentPage[currentIndex] + 1)
     }
 
     fun getPosterList(index: Int, page: Int) {
@@ -66,7 +69,7 @@ class DailyPosterViewModel : BaseViewModel() {
                 allRecords[index].clear()
             }
             // Set only on success, so a failed loadMore asks for the same page again.
-            currentPage = page
+            currentPage[index] = page
             pageInfo.records?.let {
                 allRecords[index].addAll(it)
             }

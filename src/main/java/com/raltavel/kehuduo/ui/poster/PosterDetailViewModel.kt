@@ -33,16 +33,18 @@ class PosterDetailViewModel : BaseViewModel() {
     fun getPosterInfo() {
         rxLifeScope.launch({
             _apiResult.value =
-                ApiStatus(Status.Start, APIGetQRCode, "")
+                ApiStatus(Status.Start, APIGetPosterInfo, "")
             val posterInfo =
                 RxHttp.get("/v1/poster/info/${posterId}")
                     .toParser(object : ResponseParser<PosterInfo>() {})
                     .await()
+            posterDesc = posterInfo.cpDesc
+            posterImgUrl = posterInfo.cpUrl
             _apiResult.value =
-                ApiStatus.Success(APIGetQRCode)
+                ApiStatus.Success(APIGetPosterInfo)
         }, {
             _apiResult.value = ApiStatus.Failure(
-                APIGetQRCode,
+                APIGetPosterInfo,
                 ApiHelper.getMsg(it)
             )
         })

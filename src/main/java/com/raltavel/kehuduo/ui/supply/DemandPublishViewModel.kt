@@ -17,7 +17,7 @@ class DemandPublishViewModel: BaseViewModel() {
         _apiResult.value = ApiStatus.Start
         rxLifeScope.launch ({
             // 金额X100后取整传入
-            val amount = (taskAmount.toFloat() * 100).toInt()
+            val amount = Math.round(taskAmount.toDouble() * 100).toInt()
             // The nickname, industry and end time may be null when there is no user or nothing was
             // chosen.
             val params = mapOf<String, Any?>(

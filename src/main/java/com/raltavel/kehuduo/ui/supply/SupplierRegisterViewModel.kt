@@ -103,7 +103,7 @@ class SupplierRegisterViewModel: BaseViewModel() {
                         companyLogo = url
                         _apiResult.value = ApiStatus.Success(companyLogoUploaded)
                     } else {
-                        _apiResult.value = ApiStatus.Failure("上传失败")
+                        _apiResult.value = ApiStatus.Failure(companyLogoUploaded, "上传失败")
                     }
                 }, {
                     _apiResult.value = ApiStatus.Failure(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -15,9 +16,12 @@ import com.raltavel.kehuduo.repositories.Status
 import com.raltavel.kehuduo.repositories.datamodels.SupplyInfo
 import com.raltavel.kehuduo.utils.DateTimeUtils
 
-class SupplyAndDemandFragment(val position: Int): BaseFragment<FragmentSupplyAndDemandBinding, SupplyAndDemandViewModel>() {
+class SupplyAndDemandFragment(): BaseFragment<FragmentSupplyAndDemandBinding, SupplyAndDemandViewModel>() {
+    constructor(position: Int) : this() { arguments = bundleOf("position" to position) }
+    // Kept in the arguments, so a fragment that the system re-creates keeps it.
+    val position: Int get() = requireArguments().getInt("position")
 
-    private val adapter = ListViewAdapter(position ==1)
+    private val adapter by lazy { ListViewAdapter(position ==1) }
 
     override fun getViewModelClass() = SupplyAndDemandViewModel::class.java
     override fun getTheBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentSupplyAndDemandBinding.inflate(layoutInflater, container, false)

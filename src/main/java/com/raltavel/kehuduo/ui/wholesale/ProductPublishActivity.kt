@@ -130,7 +130,7 @@ class ProductPublishActivity: BaseActivity<ActivityProductPublishBinding, BaseVi
             showToast("请填写商品名称")
             return
         }
-        if (price.isNullOrEmpty()) {
+        if (price.isNullOrEmpty() || price.toDoubleOrNull() == null) {
             showToast("请设置商品价格")
             return
         }
@@ -146,10 +146,10 @@ class ProductPublishActivity: BaseActivity<ActivityProductPublishBinding, BaseVi
             showToast("请上传商品主图")
             return
         }
-        // unitPrice is the entered whole number times 100, so "12" is sent as 1200.
+        // unitPrice is the entered price in whole cents, so "12" is sent as 1200 and "12.5" as 1250.
         val params = mapOf(
             "productName" to productName,
-            "unitPrice" to price.toInt() * 100,
+            "unitPrice" to Math.round(price.toDouble() * 100),
             "productDesc" to desc,
             "categoryType" to categoryType,
             "productCover" to coverImage

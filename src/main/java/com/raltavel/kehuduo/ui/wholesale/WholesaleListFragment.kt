@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,9 +19,11 @@ import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import java.lang.ref.WeakReference
 
-class WholesaleListFragment(index: Int, cate: String?) : BaseFragment<FragmentWholesaleListBinding, WholesaleCenterViewModel>() {
-    val index = index
-    val cate = cate
+class WholesaleListFragment() : BaseFragment<FragmentWholesaleListBinding, WholesaleCenterViewModel>() {
+    constructor(index: Int, cate: String?) : this() { arguments = bundleOf("index" to index, "cate" to cate) }
+    // Kept in the arguments, so a fragment that the system re-creates keeps it.
+    val index: Int get() = requireArguments().getInt("index")
+    val cate: String? get() = requireArguments().getString("cate")
     var adapter: ListViewAdapter? = null
 
     var fragmentModel: WholesaleCenterViewModel.FragmentModel? = null
@@ -126,7 +129,7 @@ class WholesaleListFragment(index: Int, cate: String?) : BaseFragment<FragmentWh
             holder.binding.tvTitle.text = item?.productName ?: "--"
             holder.binding.tvDetail.text = item?.productDesc ?: "--"
             holder.binding.tvShopName.text = String.format(holder.itemView.context.getString(R.string.product_shop_name), item?.creatorName ?: "--")
-            holder.binding.tvPrice.text = String.format(holder.itemView.context.getString(R.string.price_yuan), item?.unitPriceYuan ?: "100")
+            holder.binding.tvPrice.text = String.format(holder.itemView.context.getString(R.string.price_yuan), item?.unitPriceYuan ?: "--")
             holder.binding.root.setOnClickListener {
                 val ctx = it.context
                 val intent = Intent(ctx, ProductDetailActivity::class.java)

@@ -235,7 +235,7 @@ public class c {
     @Override
     public void a(Message msg) {
       // For 65302, arg2 == 1 means finished and takes precedence over arg1. Otherwise only arg1 in
-      // 1..1000 produces a progress update.
+      // 1..1000 (per mille) produces a progress update, passed on as a percentage.
       if (msg.what == 65302) {
         if (msg.arg2 == 1) {
           if (d != null) {
@@ -243,7 +243,7 @@ public class c {
           }
         } else if (msg.arg1 > 0 && msg.arg1 <= 1000) {
           if (d != null) {
-            d.onTraceAnimationUpdate(msg.arg1 / 1000); // 轨迹移动时的百分比
+            d.onTraceAnimationUpdate(msg.arg1 / 10); // 轨迹移动时的百分比
           }
         }
       } else if (msg.what == 65303) {

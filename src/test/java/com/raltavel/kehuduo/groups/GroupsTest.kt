@@ -139,7 +139,7 @@ class GroupsTest : AppTestBase() {
         loginAs("13900050005")
         val members = Robolectric.buildActivity(GroupMembersListActivity::class.java, Intent().putExtra(kGroupIdKey, 3)).setup().get()
         idleUntil { members.viewModel.allMembers.size == 20 }
-        members.binding!!.refreshLayout.autoLoadMore()
+        idleUntil { members.binding!!.refreshLayout.autoLoadMore() } // once the first page's refresh has closed
         idleUntil { members.viewModel.allMembers.size == 21 }
         assertEquals(21, members.viewModel.allMembers.map { it.nickname }.toSet().size)
         assertTrue(members.viewModel.apiResult.value!!.isNoMore())

@@ -48,6 +48,7 @@ class SearchCustomersTest : AppTestBase() {
     private fun search() {
         tap(b.btnBottom)
         idleUntil { dialog()?.message?.startsWith("本次采集已完成") == true }
+        settle() // the batch's upload has landed
     }
 
     private fun rows() = a.searchResultAdapter!!.items.drop(1).map { it.result!! }

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.raltavel.kehuduo.AppTestBase
+import com.raltavel.kehuduo.basic.base.BROADCAST_ACTION_LOGOUT
 import com.raltavel.kehuduo.ui.account.LoginActivity
 import com.raltavel.kehuduo.ui.common.WebViewActivity
 import com.raltavel.kehuduo.ui.groups.GroupListActivity
@@ -42,6 +43,8 @@ class MainTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, true, false), shown(again))
         assertEquals(1, again.binding!!.bottomTabbar.selectedTabIndex)
+        // The destroyed screen no longer listens for the logout broadcast.
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(BROADCAST_ACTION_LOGOUT) })
     }
 
     @Test

@@ -70,7 +70,7 @@ class SupplyDemandHistoryActivity :
                     Status.Success -> {
                         // List loads and audit updates report through the same apiResult. A done
                         // audit closes the loader and reloads the list.
-                        if (apiStatus.id == viewModel.APIIdUpdateAduit) {
+                        if (apiStatus.id == viewModel.APIIdUpdateAudit) {
                             hideLoading()
                             viewModel.reloadData()
                         } else {
@@ -87,13 +87,13 @@ class SupplyDemandHistoryActivity :
                     }
 
                     Status.Start -> {
-                        if (apiStatus.id == viewModel.APIIdUpdateAduit) {
+                        if (apiStatus.id == viewModel.APIIdUpdateAudit) {
                             showLoading()
                         }
                     }
 
                     Status.Failure -> {
-                        if (apiStatus.id == viewModel.APIIdUpdateAduit) {
+                        if (apiStatus.id == viewModel.APIIdUpdateAudit) {
                             hideLoading()
                         } else {
                             // Both are finished because the failure may come from either a refresh
@@ -182,7 +182,7 @@ class SupplyDemandHistoryActivity :
                         R.string.tips,
                         R.string.you_will_agree_supplier,
                         R.string.confirm
-                    ) { viewModel.updateAduit(true, itemInfo.ccId, itemInfo.btNo) }
+                    ) { viewModel.updateAudit(true, itemInfo.ccId, itemInfo.btNo) }
                 }
 
                 holder.binding.tvReject.setOnClickListener {
@@ -190,7 +190,7 @@ class SupplyDemandHistoryActivity :
                         R.string.tips,
                         R.string.you_will_reject_supplier,
                         R.string.confirm
-                    ) { viewModel.updateAduit(false, itemInfo.ccId, itemInfo.btNo) }
+                    ) { viewModel.updateAudit(false, itemInfo.ccId, itemInfo.btNo) }
                 }
                 //客户多对于供货
             } else {

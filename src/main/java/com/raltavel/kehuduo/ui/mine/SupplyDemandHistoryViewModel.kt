@@ -24,7 +24,7 @@ class SupplyDemandHistoryViewModel : BaseViewModel() {
     /**
      * Tags audit results on the shared _apiResult so observers can tell them from list loading.
      */
-    val APIIdUpdateAduit = 1
+    val APIIdUpdateAudit = 1
 
     fun loadSupplyDemandHistoryList(page: Int) {
         _apiResult.value = ApiStatus.Start
@@ -71,15 +71,15 @@ class SupplyDemandHistoryViewModel : BaseViewModel() {
         loadSupplyDemandHistoryList(currentPage + 1)
     }
 
-    fun updateAduit(aduit: Boolean, ccId: Int?, btNo: String?) {
+    fun updateAudit(agree: Boolean, ccId: Int?, btNo: String?) {
 
 
-        _apiResult.value = ApiStatus.Start(APIIdUpdateAduit)
+        _apiResult.value = ApiStatus.Start(APIIdUpdateAudit)
         // true sends auditStatus_002, false auditStatus_003; a null ccId or btNo is passed on as
         // it is.
         val params = mapOf(
             "ccId" to ccId,
-            "auditStatus" to (if (aduit) "auditStatus_002" else "auditStatus_003"),
+            "auditStatus" to (if (agree) "auditStatus_002" else "auditStatus_003"),
             "btNo" to btNo
 
         )
@@ -87,7 +87,7 @@ class SupplyDemandHistoryViewModel : BaseViewModel() {
         rxLifeScope.launch({
              RxHttp.postJson(url)
                  .addAll(params)
-                 .toParser(AduitResultParser())
+                 .toParser(AuditResultParser())
                  .await()
 
             var msg: String? = null
@@ -99,17 +99,17 @@ class SupplyDemandHistoryViewModel : BaseViewModel() {
                  false
             }
             if (success) {
-                _apiResult.value = ApiStatus.Success(APIIdUpdateAduit)
+                _apiResult.value = ApiStatus.Success(APIIdUpdateAudit)
             } else {
-                _apiResult.value = ApiStatus.Failure(APIIdUpdateAduit, msg)
+                _apiResult.value = ApiStatus.Failure(APIIdUpdateAudit, msg)
             }
         }, {
             var msg: String? = ApiHelper.getMsg(it)
             val success = false
             if (success) {
-                _apiResult.value = ApiStatus.Success(APIIdUpdateAduit)
+                _apiResult.value = ApiStatus.Success(APIIdUpdateAudit)
             } else {
-                _apiResult.value = ApiStatus.Failure(APIIdUpdateAduit, msg)
+                _apiResult.value = ApiStatus.Failure(APIIdUpdateAudit, msg)
             }
         })
 

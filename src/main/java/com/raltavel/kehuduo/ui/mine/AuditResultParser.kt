@@ -3,9 +3,9 @@ package com.raltavel.kehuduo.ui.mine
 import com.raltavel.kehuduo.repositories.ResponseParser
 
 /**
- * Parses the audit response body as a String; updateAduit discards it.
+ * Parses the audit response body as a String; updateAudit discards it.
  */
-class AduitResultParser :
+class AuditResultParser :
     ResponseParser<String>() {
 
 }

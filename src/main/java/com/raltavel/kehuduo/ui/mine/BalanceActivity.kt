@@ -105,7 +105,7 @@ class BalanceActivity : BaseActivity<ActivityBalanceBinding, BalanceViewModel>()
             }
         }, {
             val msg = ApiHelper.getMsg(it);
-            msg?.let { it1 -> showToast(it1) }
+            msg?.let { text -> showToast(text) }
             binding?.refreshLayout?.finishRefresh()
             binding?.refreshLayout?.finishLoadMore()
         })

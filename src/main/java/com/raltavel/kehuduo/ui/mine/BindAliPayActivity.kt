@@ -35,15 +35,15 @@ class BindAliPayActivity : BaseActivity<ActivityBindAliPayBinding, BaseViewModel
     fun getAlipayInfo(){
         showLoading()
         rxLifeScope.launch({
-            val r: AlipayInfo? = RxHttp.get("/v1/withdraw/getAliPayInfo")
+            val alipayInfo: AlipayInfo? = RxHttp.get("/v1/withdraw/getAliPayInfo")
                 .toParser(object : ResponseParser<AlipayInfo>() {}).await()
             // Only the UI update is guarded here; request or parse failures go to the error
             // callback below.
             try {
                 hideLoading()
                 binding?.apply {
-                    tvAlipayAccount.setText(r?.alipayAccount)
-                    tvAlipayName.setText(r?.realName)
+                    tvAlipayAccount.setText(alipayInfo?.alipayAccount)
+                    tvAlipayName.setText(alipayInfo?.realName)
                 }
             } catch (e: Throwable) {
                 // Errors while handling the response only end the loading state

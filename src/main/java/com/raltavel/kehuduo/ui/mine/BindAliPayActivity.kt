@@ -59,10 +59,10 @@ class BindAliPayActivity : BaseActivity<ActivityBindAliPayBinding, BaseViewModel
 
     fun bindAlipayInfo(){
         val name = binding?.tvAlipayName?.text?.toString()
-        val act = binding?.tvAlipayAccount?.text?.toString()
+        val account = binding?.tvAlipayAccount?.text?.toString()
         // The account is checked before the name, so an empty form reports the missing account
         // first.
-        if (act.isNullOrEmpty()){
+        if (account.isNullOrEmpty()){
             showToast("请输入支付宝账户")
             return
         }
@@ -71,7 +71,7 @@ class BindAliPayActivity : BaseActivity<ActivityBindAliPayBinding, BaseViewModel
             return
         }
         val map = mapOf(
-            Pair("alipayAccount",act),
+            Pair("alipayAccount",account),
             Pair("realName",name)
         )
         showLoading()

@@ -61,11 +61,11 @@ class VIPIntroduceViewModel : BaseViewModel() {
     }
 
     /** Creates a pay order of these params (also for export counts, orderType 2) into h5OrderResult. */
-    fun createOrder(prams: Map<String, Any?>) {
+    fun createOrder(params: Map<String, Any?>) {
         _apiResult.value = ApiStatus.Start(APIIDCreateOrder);
         rxLifeScope.launch({
             val result = RxHttp.postJson("/v1/pay/createPayOrder")
-                .addAll(prams).toResponse<H5OrderInfo>().await()
+                .addAll(params).toResponse<H5OrderInfo>().await()
             // Failures while handling the response are reported separately from request failures
             try {
                 // Only a successful order replaces h5OrderResult, so queryOrderStatus keeps

@@ -128,8 +128,7 @@ class SupplyDemandHistoryActivity :
                     false
                 )
             val view = binding.getRoot()
-            val holder: ViewHolder = ViewHolder(view, binding)
-            return holder
+            return ViewHolder(view, binding)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

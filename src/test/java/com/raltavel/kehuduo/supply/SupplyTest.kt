@@ -31,7 +31,7 @@ class SupplyTest : AppTestBase() {
     }
 
     private fun tabList(a: SupplyAndDemandActivity, i: Int) =
-        (if (i == 0) a.ongoingFrgment else a.completionFrgment).binding!!.recyclerView
+        (if (i == 0) a.ongoingFragment else a.completionFragment).binding!!.recyclerView
 
     @Test
     fun hubShowsIndustriesPagedTaskTabsAndIndustryResults() {
@@ -44,8 +44,8 @@ class SupplyTest : AppTestBase() {
         a.binding!!.tabs.getTabAt(1)!!.select()
         idleUntil { tabList(a, 1).count() == 1 && tabList(a, 1).has("剩余0天0小时") }
         a.binding!!.tabs.getTabAt(0)!!.select()
-        a.ongoingFrgment.binding!!.refreshLayout.autoLoadMore()
-        idleUntil { tabList(a, 0).count() > 20 && a.ongoingFrgment.binding!!.refreshLayout.has("No More Data") }
+        a.ongoingFragment.binding!!.refreshLayout.autoLoadMore()
+        idleUntil { tabList(a, 0).count() > 20 && a.ongoingFragment.binding!!.refreshLayout.has("No More Data") }
         strip.tap("食品饮料")
         val r = startNext(SupplySearchResultActivity::class.java)
         idleUntil { r.binding!!.recyclerView.count() == 1 && r.binding!!.recyclerView.has("长期采购门店用饮料") }

@@ -42,19 +42,19 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
      * Page 0 holds ongoing items; the onPageSelected handler treats any position above 0 as the
      * closed list.
      */
-    val ongoingFrgment = SupplyAndDemandFragment(0)
+    val ongoingFragment = SupplyAndDemandFragment(0)
 
     /**
      * Page 1 holds ended items, matching the "已结束" title in PageAdapter.
      */
-    val completionFrgment = SupplyAndDemandFragment(1)
+    val completionFragment = SupplyAndDemandFragment(1)
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         setupToolbar("供需平台")
         binding?.pager?.adapter = PageAdapter(supportFragmentManager, listOf(
-            ongoingFrgment,
-            completionFrgment
+            ongoingFragment,
+            completionFragment
         ))
         binding?.pager?.also { pager ->
             binding?.tabs?.also { tab ->

@@ -71,7 +71,7 @@ class SupplyAndDemandFragment(): BaseFragment<FragmentSupplyAndDemandBinding, Su
                     // The tab at position 1 shows closed tasks and every other position shows
                     // ongoing ones, so the list is picked by isClose rather than by the request
                     // that finished.
-                    adapter.supplyList = if (adapter.isClose) viewModel.closeTaskts else viewModel.ongoingTasks
+                    adapter.supplyList = if (adapter.isClose) viewModel.closeTasks else viewModel.ongoingTasks
                     binding?.recyclerView?.adapter?.notifyDataSetChanged()
                     binding?.refreshLayout?.finishRefresh()
                     // The last argument tells the layout whether more pages remain, so it can stop

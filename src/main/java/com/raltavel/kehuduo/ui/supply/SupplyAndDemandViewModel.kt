@@ -23,7 +23,7 @@ class SupplyAndDemandViewModel : BaseViewModel() {
     var ongoingPageIdx = 0
     var closePageIdx = 0
     var ongoingTasks : MutableList<SupplyInfo> = mutableListOf()
-    var closeTaskts : MutableList<SupplyInfo> = mutableListOf()
+    var closeTasks : MutableList<SupplyInfo> = mutableListOf()
 
     val _operateApiResult = MutableLiveData<ApiStatus?>()
     val operateApiResult: LiveData<ApiStatus?>
@@ -55,9 +55,9 @@ class SupplyAndDemandViewModel : BaseViewModel() {
                         // A reload clears the list before appending so it replaces the old
                         // contents. Null records leave the list and its page index unchanged.
                         if (!nextPage) {
-                            closeTaskts.clear()
+                            closeTasks.clear()
                         }
-                        closeTaskts.addAll(it)
+                        closeTasks.addAll(it)
                     }
                     // The stored index takes the page number the server reports, not the requested
                     // one. If it is absent, the index stays put and the next load asks for the
@@ -92,7 +92,7 @@ class SupplyAndDemandViewModel : BaseViewModel() {
         if(isSupplyClosed){
             // Fetches only when the shown list is empty, so switching lists keeps pages already
             // loaded.
-            if(closeTaskts.size == 0){
+            if(closeTasks.size == 0){
                 _apiResult.value = ApiStatus.LoadingStart
                 reloadData()
             }

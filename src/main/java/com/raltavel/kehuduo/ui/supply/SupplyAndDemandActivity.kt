@@ -230,11 +230,11 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
     class SpacesItemDecoration(val total: Int) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val ittPosition = parent.getChildAdapterPosition(view)
+            val position = parent.getChildAdapterPosition(view)
             val density = view.context.resources.displayMetrics.density
-            val itt = ((if (ittPosition == 0) 10 else 6) * density).toInt()
-            outRect.left = itt
-            outRect.right = if (ittPosition == total - 1) (10 * density).toInt() else 0
+            val leftSpace = ((if (position == 0) 10 else 6) * density).toInt()
+            outRect.left = leftSpace
+            outRect.right = if (position == total - 1) (10 * density).toInt() else 0
         }
     }
 

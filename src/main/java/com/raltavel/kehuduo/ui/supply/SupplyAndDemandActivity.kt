@@ -111,7 +111,7 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
                 // This is always null, so addAll receives an empty map and the request carries
                 // only the ddCode query.
                 val data: MutableMap<String, String>? = null
-                val rawDemands = RxHttp.get(api)
+                val industry = RxHttp.get(api)
                     .addAll(data ?: emptyMap())
                     .toParser<Industry>(IndustryParser())
                     .await()
@@ -119,7 +119,7 @@ class SupplyAndDemandActivity : BaseActivity<ActivitySupplyAndDemandBinding, Sup
                 // applying the parsed result.
                 try {
                     hideLoading() // 隐藏对话框
-                    CategoryDict.industryType = rawDemands?.industryType
+                    CategoryDict.industryType = industry?.industryType
 
                     // If the response has no industryType, no adapter is set and no fallback list
                     // is shown.

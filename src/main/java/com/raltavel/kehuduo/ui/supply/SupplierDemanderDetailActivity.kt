@@ -19,6 +19,13 @@ import com.raltavel.kehuduo.repositories.datamodels.Supplier
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 
+/**
+ * Both keys are read with getIntExtra, so callers must put Int values under them.
+ */
+const val kSupplierDemanderType: String = "kSupplierDemanderType"
+
+const val kSupplierDemanderId: String = "kSupplierDemanderId"
+
 class SupplierDemanderDetailActivity : BaseActivity<ActivitySupplierDemanderDetailBinding, BaseViewModel>() {
 
     override fun getViewModelClass(): Class<BaseViewModel> {

@@ -14,9 +14,6 @@ import com.raltavel.kehuduo.utils.DateTimeUtils
  */
 const val kDemandIdKey = "kDemandIdKey"
 
-/**
- * The class of DemandDetailActivity.kt, whose file holds kDemandIdKey.
- */
 class DemandDetailActivity : BaseActivity<ActivityDemandDetailBinding, DemandDetailViewModel>() {
 
     override fun getViewModelClass(): Class<DemandDetailViewModel> = DemandDetailViewModel::class.java

@@ -179,7 +179,7 @@ class ProductPublishActivity: BaseActivity<ActivityProductPublishBinding, BaseVi
     /**
      * Holds the activity only through a WeakReference.
      */
-    class AddedImagesAdapter(val fragment: WeakReference<ProductPublishActivity>) :
+    class AddedImagesAdapter(val activity: WeakReference<ProductPublishActivity>) :
         RecyclerView.Adapter<AddedImagesAdapter.ViewHolder>() {
         var items: List<String>? = null
 

@@ -118,8 +118,7 @@ class WholesaleListFragment() : BaseFragment<FragmentWholesaleListBinding, Whole
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
             val from = LayoutInflater.from(viewGroup.context)
             val binding = WholesaleListItemBinding.inflate(from, viewGroup, false)
-            val vh = ViewHolder(binding.root, binding)
-            return vh
+            return ViewHolder(binding.root, binding)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

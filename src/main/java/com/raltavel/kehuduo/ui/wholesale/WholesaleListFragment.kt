@@ -59,20 +59,20 @@ class WholesaleListFragment() : BaseFragment<FragmentWholesaleListBinding, Whole
     fun loadMore() {
         fragmentModel?.let {
             // With currentPage 3, this asks for page 4.
-            val index = it.currentPage + 1
-            getProductList(index)
+            val pageIndex = it.currentPage + 1
+            getProductList(pageIndex)
         }
     }
 
-    private fun getProductList(index: Int) {
+    private fun getProductList(pageIndex: Int) {
         rxLifeScope.launch({
             // A null cate is sent as is. Page size 20 is requested, but the end-of-list check
             // below compares against the pageSize the server returns.
-            val map = mapOf("categoryType" to cate, "pageSize" to 20, "pageIndex" to index)
+            val map = mapOf("categoryType" to cate, "pageSize" to 20, "pageIndex" to pageIndex)
             val page = RxHttp.postJson("v1/mall/getProductPageList").addAll(map).toParser(ProductListResponseParser()).await()
             // currentPage moves only after a successful response, so a failed load-more asks for
             // the same page again. Page 1 replaces the list and later pages append to it.
-            fragmentModel?.currentPage = index
+            fragmentModel?.currentPage = pageIndex
             if (fragmentModel?.currentPage == 1) fragmentModel?.allRecords?.clear()
             page.records?.let { fragmentModel?.allRecords?.addAll(it) }
             adapter?.items = fragmentModel?.allRecords

@@ -8,7 +8,7 @@ import com.raltavel.kehuduo.basic.base.BROADCAST_ACTION_LOGOUT
 import com.raltavel.kehuduo.ui.account.LoginActivity
 import com.raltavel.kehuduo.ui.common.WebViewActivity
 import com.raltavel.kehuduo.ui.groups.GroupListActivity
-import com.raltavel.kehuduo.ui.groups.GroupListFregment
+import com.raltavel.kehuduo.ui.groups.GroupListFragment
 import com.raltavel.kehuduo.ui.main.MainActivity
 import com.raltavel.kehuduo.ui.poster.DailyPosterActivity
 import com.raltavel.kehuduo.ui.poster.DailyPosterFragment
@@ -56,7 +56,7 @@ class MainTest : AppTestBase() {
             return c.recreate().get().supportFragmentManager.fragments.filter { it.javaClass.name.startsWith("com.raltavel") }
         }
         assertEquals(listOf(0, 1), restored(DailyPosterActivity::class.java).map { (it as DailyPosterFragment).index })
-        assertEquals(listOf(0, 1), restored(GroupListActivity::class.java).map { (it as GroupListFregment).typeIndex })
+        assertEquals(listOf(0, 1), restored(GroupListActivity::class.java).map { (it as GroupListFragment).typeIndex })
         assertEquals(listOf(0, 1), restored(SupplyAndDemandActivity::class.java).map { (it as SupplyAndDemandFragment).position })
         assertEquals(listOf(0 to "", 1 to "categoryType_001"), restored(WholesaleCenterActivity::class.java) { it.listFragments.size > 1 }
             .map { (it as WholesaleListFragment).let { f -> f.index to f.cate } })

@@ -21,7 +21,7 @@ class GroupListActivity : BaseActivity<ActivityGroupListBinding, GroupListViewMo
         super.initViews(savedInstanceState)
         setupToolbar("共享商圈")
         // One page per entry of viewModel.types; page i shows allRecords[i].
-        binding?.pager?.adapter = PageAdapter(supportFragmentManager, viewModel.types.indices.map { GroupListFregment(it) })
+        binding?.pager?.adapter = PageAdapter(supportFragmentManager, viewModel.types.indices.map { GroupListFragment(it) })
         binding?.pager?.also { pager ->
             binding?.tabs?.also { tab ->
                 binding?.indicator?.setTabLayoutAndViewPager(tab, pager)
@@ -43,7 +43,7 @@ class GroupListActivity : BaseActivity<ActivityGroupListBinding, GroupListViewMo
         }
     }
 
-    class PageAdapter(fm: FragmentManager, val fragments: List<GroupListFregment>) :
+    class PageAdapter(fm: FragmentManager, val fragments: List<GroupListFragment>) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val titles = listOf("行业群", "同城群", "资源群")
 

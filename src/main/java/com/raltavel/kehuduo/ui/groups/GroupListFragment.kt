@@ -19,7 +19,7 @@ import com.google.gson.Gson
 /**
  * typeIndex selects which list in viewModel.allRecords this page shows.
  */
-class GroupListFregment() : BaseFragment<FragmentGroupListBinding, GroupListViewModel>() {
+class GroupListFragment() : BaseFragment<FragmentGroupListBinding, GroupListViewModel>() {
     constructor(typeIndex: Int) : this() { arguments = bundleOf("typeIndex" to typeIndex) }
     // Kept in the arguments, so a fragment that the system re-creates keeps it.
     val typeIndex: Int get() = requireArguments().getInt("typeIndex")
@@ -94,7 +94,7 @@ class GroupListFregment() : BaseFragment<FragmentGroupListBinding, GroupListView
     /**
      * The adapter keeps the fragment so item buttons can reach its view model.
      */
-    class ListViewAdapter(val fragment: GroupListFregment) : RecyclerView.Adapter<ListViewAdapter.ViewHolder>() {
+    class ListViewAdapter(val fragment: GroupListFragment) : RecyclerView.Adapter<ListViewAdapter.ViewHolder>() {
         var groups: List<GroupInfo>? = null
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {

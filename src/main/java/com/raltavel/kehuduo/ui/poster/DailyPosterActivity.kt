@@ -61,15 +61,15 @@ class DailyPosterActivity : BaseActivity<ActivityDailyPosterBinding, DailyPoster
             }
 
             pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(s: Int, v: Float, i1: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 // The index is set first so that reloadIfNot acts on the page just selected.
-                override fun onPageSelected(p0: Int) {
+                override fun onPageSelected(position: Int) {
                     // 切换加载数据
-                    viewModel.currentIndex = p0
+                    viewModel.currentIndex = position
                     viewModel.reloadIfNot()
                 }
 
-                override fun onPageScrollStateChanged(p0: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
             })
         }
         val p = Paint()

@@ -34,8 +34,7 @@ class DailyPosterFragment() : BaseFragment<FragmentDailyPosterBinding, DailyPost
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val binding = DailyPosterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val v = binding.root
-            return ViewHolder(v, binding)
+            return ViewHolder(binding.root, binding)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

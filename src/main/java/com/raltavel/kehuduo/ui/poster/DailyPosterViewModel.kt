@@ -75,8 +75,8 @@ class DailyPosterViewModel : BaseViewModel() {
             }
             // Null records count as zero; fewer than pageSize, e.g. 12 of 20, means no further
             // page.
-            val loadMore = pageInfo.records?.size ?: 0
-            if (loadMore < pageInfo.pageSize) {
+            val recordCount = pageInfo.records?.size ?: 0
+            if (recordCount < pageInfo.pageSize) {
                 _apiResult.value = ApiStatus.NoMore(index)
             } else {
                 _apiResult.value = ApiStatus.Success(index)

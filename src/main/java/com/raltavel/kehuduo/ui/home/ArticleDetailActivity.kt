@@ -45,7 +45,7 @@ class ArticleDetailActivity : WebViewActivity() {
                     rightBtnClickListener = object : View.OnClickListener {
                         // The listener reads articleInfo when tapped, not when the toolbar is
                         // built.
-                        override fun onClick(it: View?) {
+                        override fun onClick(v: View?) {
                             var webpage = WXWebpageObject()
                             webpage.webpageUrl =
                                 "https://share.example/auth?id=${articleId}&type=article&userId=${AccountManager.user?.id}"

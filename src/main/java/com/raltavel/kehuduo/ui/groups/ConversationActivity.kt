@@ -9,6 +9,14 @@ import com.raltavel.kehuduo.basic.common.RongIMManager
 import com.raltavel.kehuduo.databinding.ActivityConversationBinding
 import io.rong.imkit.fragment.ConversationFragment
 
+/**
+ * Intent extra keys shared by the group screens. Sender and receiver must use these same
+ * constants.
+ */
+val kTitleKey = "title"
+
+val kGroupIdKey = "groupId"
+
 class ConversationActivity: BaseActivity<ActivityConversationBinding, BaseViewModel>() {
     override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java

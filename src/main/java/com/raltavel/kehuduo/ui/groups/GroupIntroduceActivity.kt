@@ -19,6 +19,11 @@ import com.raltavel.kehuduo.repositories.datamodels.GroupInfo
 import com.raltavel.kehuduo.ui.mine.VIPIntroduceActivity
 
 /**
+ * Intent extra key for passing group info between screens.
+ */
+const val kGroupInfoKey = "kGroupInfoKey"
+
+/**
  * viewModel holds the group (uploadImage in UploadImage.kt reads viewModel.groupInfo); the join
  * check and the join itself go through joinViewModel.
  */

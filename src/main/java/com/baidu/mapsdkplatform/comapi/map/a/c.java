@@ -42,11 +42,6 @@ public class c {
   private a e = new a();
   private TraceAnimationListener d;
 
-  // 供 d 调用私有的 a(TraceOverlay)
-  static boolean access$11400(c manager, TraceOverlay overlay) {
-    return manager.a(overlay);
-  }
-
   /**
    * 基于MapSurfaceView的轨迹图层管理类
    */
@@ -114,7 +109,7 @@ public class c {
    *
    * @param overlay 待删除的轨迹图对象
    */
-  private boolean a(TraceOverlay overlay) {
+  boolean a(TraceOverlay overlay) {
     if (overlay == null || a == null) {
       return false;
     }

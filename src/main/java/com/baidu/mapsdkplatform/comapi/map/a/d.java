@@ -21,7 +21,7 @@ class d implements b {
 
   @Override
   public void a(TraceOverlay overlay) {
-    c.access$11400(this.a, overlay);
+    this.a.a(overlay);
   }
 
   @Override

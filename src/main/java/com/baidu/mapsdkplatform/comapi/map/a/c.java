@@ -35,7 +35,7 @@ public class c {
    * Must match the constructor that was used, because removal only goes to the view this value
    * selects.
    */
-  private int c_3 = 1; // 1: MapSurfaceView, 2: MapTextureView
+  private int mapViewType = 1; // 1: MapSurfaceView, 2: MapTextureView
   private MapSurfaceView g;
   private MapTextureView h;
   private b f;
@@ -54,7 +54,7 @@ public class c {
     this.b = mapView.getBaseMap();
     mapView.addOverlay(a);
     a.SetOverlayShow(true);
-    c_3 = 1;
+    mapViewType = 1;
   }
 
   /**
@@ -69,7 +69,7 @@ public class c {
     this.b = mapView.getBaseMap();
     mapView.addOverlay(a);
     a.SetOverlayShow(true);
-    c_3 = 2;
+    mapViewType = 2;
   }
 
   // 消息监听注册
@@ -114,9 +114,9 @@ public class c {
       return false;
     }
 
-    if (c_3 == 1 && g != null) {
+    if (mapViewType == 1 && g != null) {
       return g.removeOverlay(a);
-    } else if (c_3 == 2 && h != null) {
+    } else if (mapViewType == 2 && h != null) {
       return h.removeOverlay(a);
     }
     return false;
@@ -198,9 +198,9 @@ public class c {
     MessageProxy.unRegisterMessageHandler(65302, e);
     MessageProxy.unRegisterMessageHandler(65303, e);
 
-    if (c_3 == 1 && g != null) {
+    if (mapViewType == 1 && g != null) {
       g.removeOverlay(a);
-    } else if (c_3 == 2 && h != null) {
+    } else if (mapViewType == 2 && h != null) {
       h.removeOverlay(a);
     }
 

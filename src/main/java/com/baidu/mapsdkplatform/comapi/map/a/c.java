@@ -36,11 +36,11 @@ public class c {
    * selects.
    */
   private int mapViewType = 1; // 1: MapSurfaceView, 2: MapTextureView
-  private MapSurfaceView g;
-  private MapTextureView h;
-  private b f;
-  private a e = new a();
-  private TraceAnimationListener d;
+  private MapSurfaceView surfaceView;
+  private MapTextureView textureView;
+  private b overlayListener;
+  private a messageHandler = new a();
+  private TraceAnimationListener animationListener;
 
   /**
    * 基于MapSurfaceView的轨迹图层管理类
@@ -50,7 +50,7 @@ public class c {
       return;
     }
     a = new com.baidu.mapsdkplatform.comapi.map.a.a();
-    this.g = mapView;
+    this.surfaceView = mapView;
     this.b = mapView.getBaseMap();
     mapView.addOverlay(a);
     a.SetOverlayShow(true);
@@ -65,7 +65,7 @@ public class c {
       return;
     }
     a = new com.baidu.mapsdkplatform.comapi.map.a.a();
-    this.h = mapView;
+    this.textureView = mapView;
     this.b = mapView.getBaseMap();
     mapView.addOverlay(a);
     a.SetOverlayShow(true);
@@ -74,13 +74,13 @@ public class c {
 
   // 消息监听注册
   public void a() {
-    // f stays null until this runs, and a(TraceOptions) hands f to each overlay, so register
+    // overlayListener stays null until this runs, and a(TraceOptions) hands it to each overlay, so register
     // before adding traces.
-    f = new d(this);
+    overlayListener = new d(this);
 
-    // The same two ids must be unregistered in c(), or handler e keeps receiving engine messages.
-    MessageProxy.registerMessageHandler(65302, e);
-    MessageProxy.registerMessageHandler(65303, e);
+    // The same two ids must be unregistered in c(), or messageHandler keeps receiving engine messages.
+    MessageProxy.registerMessageHandler(65302, messageHandler);
+    MessageProxy.registerMessageHandler(65303, messageHandler);
   }
 
   /**
@@ -98,7 +98,7 @@ public class c {
     }
 
     final TraceOverlay tmpOverlay = options.getOverlay();
-    tmpOverlay.mListener = f;
+    tmpOverlay.mListener = overlayListener;
     overlay = tmpOverlay;
     i.b().execute(new e(this, tmpOverlay));
     return overlay;
@@ -114,10 +114,10 @@ public class c {
       return false;
     }
 
-    if (mapViewType == 1 && g != null) {
-      return g.removeOverlay(a);
-    } else if (mapViewType == 2 && h != null) {
-      return h.removeOverlay(a);
+    if (mapViewType == 1 && surfaceView != null) {
+      return surfaceView.removeOverlay(a);
+    } else if (mapViewType == 2 && textureView != null) {
+      return textureView.removeOverlay(a);
     }
     return false;
   }
@@ -195,17 +195,17 @@ public class c {
    */
   public void c() {
     // The handlers are unregistered first, so no message reaches a listener during teardown.
-    MessageProxy.unRegisterMessageHandler(65302, e);
-    MessageProxy.unRegisterMessageHandler(65303, e);
+    MessageProxy.unRegisterMessageHandler(65302, messageHandler);
+    MessageProxy.unRegisterMessageHandler(65303, messageHandler);
 
-    if (mapViewType == 1 && g != null) {
-      g.removeOverlay(a);
-    } else if (mapViewType == 2 && h != null) {
-      h.removeOverlay(a);
+    if (mapViewType == 1 && surfaceView != null) {
+      surfaceView.removeOverlay(a);
+    } else if (mapViewType == 2 && textureView != null) {
+      textureView.removeOverlay(a);
     }
 
-    if (d != null)
-      d = null;
+    if (animationListener != null)
+      animationListener = null;
   }
 
   /**
@@ -214,11 +214,11 @@ public class c {
    * @param listener 轨迹动画监听器
    */
   public void a(TraceAnimationListener listener) {
-    d = listener;
+    animationListener = listener;
   }
 
   /**
-   * Created with the main looper. d is read on every message, so a listener set or cleared later
+   * Created with the main looper. animationListener is read on every message, so a listener set or cleared later
    * applies at once.
    */
   private class a extends h {
@@ -233,20 +233,20 @@ public class c {
       // 1..1000 (per mille) produces a progress update, passed on as a percentage.
       if (msg.what == 65302) {
         if (msg.arg2 == 1) {
-          if (d != null) {
-            d.onTraceAnimationFinish(); // 轨迹移动结束
+          if (animationListener != null) {
+            animationListener.onTraceAnimationFinish(); // 轨迹移动结束
           }
         } else if (msg.arg1 > 0 && msg.arg1 <= 1000) {
-          if (d != null) {
-            d.onTraceAnimationUpdate(msg.arg1 / 10); // 轨迹移动时的百分比
+          if (animationListener != null) {
+            animationListener.onTraceAnimationUpdate(msg.arg1 / 10); // 轨迹移动时的百分比
           }
         }
       } else if (msg.what == 65303) {
-        if (d != null) {
+        if (animationListener != null) {
           // The GeoPoint takes arg2 first and arg1 second, and swapping them would move the
           // reported position.
           LatLng ll = CoordUtil.mc2ll(new GeoPoint(msg.arg2, msg.arg1));
-          d.onTraceUpdatePosition(ll);
+          animationListener.onTraceUpdatePosition(ll);
         }
       }
     }

@@ -45,10 +45,10 @@ class KApplication : Application() {
         SDKInitializer.initialize(this)
         // Set right after initialize, so map coordinates use BD09LL.
         SDKInitializer.setCoordType(CoordType.BD09LL)
-        registerRoungCloud()
+        registerRongCloud()
     }
 
-    fun registerRoungCloud() {
+    fun registerRongCloud() {
         RongIMManager.setup()
     }
 

@@ -7,39 +7,39 @@ private const val KEY_SERIALIZABLE = "key_serializable"
 private const val KEY_PARCELABLE = "key_parcelable"
 
 class MessageEvent(var type: MessageType) {
-    val dems = hashMapOf<String, Any?>()
+    val extras = hashMapOf<String, Any?>()
 
     /**
      * A null key reads a fixed default name; a value of another type returns null.
      */
     fun getString(key: String?): String? {
-        return dems[key ?: KEY_STRING] as? String?
+        return extras[key ?: KEY_STRING] as? String?
     }
 
     fun getInt(key: String?): Int? {
-        return dems[key ?: KEY_INT] as? Int?
+        return extras[key ?: KEY_INT] as? Int?
     }
 
     fun getSerializable(key: String?): Any? {
-        return dems[key ?: KEY_SERIALIZABLE]
+        return extras[key ?: KEY_SERIALIZABLE]
     }
 
     fun getParcelable(key: String?): Any? {
-        return dems[key ?: KEY_PARCELABLE]
+        return extras[key ?: KEY_PARCELABLE]
     }
 
     /** The first value stored with put(value). */
     val `object`: Any?
-        get() = dems["0"]
+        get() = extras["0"]
 
     /** Stores the value under the next index key. */
     fun put(value: Any?): MessageEvent {
         // Keys follow the map size: on a new event the first value goes under "0", the next "1".
-        return put(dems.size.toString(), value)
+        return put(extras.size.toString(), value)
     }
 
     fun put(key: String, value: Any?): MessageEvent {
-        dems[key] = value
+        extras[key] = value
         return this
     }
 

@@ -58,7 +58,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>: AppCompatActiv
         // Runs after setContentView so the lazy toolbar lookup finds the inflated bar; the empty
         // title clears any title the layout set.
         setupToolbar("")
-        configLogoutBoardcast()
+        configLogoutBroadcast()
         initViews(savedInstanceState);
         initData(savedInstanceState)
         // Runs last so views built in initViews also get the hide-keyboard touch listener.
@@ -76,7 +76,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>: AppCompatActiv
     protected open fun initViews(savedInstanceState: Bundle?) {}
     protected open fun initData(savedInstanceState: Bundle? ) {}
 
-    private fun configLogoutBoardcast() {
+    private fun configLogoutBroadcast() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.package.ACTION_LOGOU")
         // Each open activity built on this class finishes when this action is broadcast.

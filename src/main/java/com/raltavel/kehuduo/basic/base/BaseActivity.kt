@@ -78,7 +78,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>: AppCompatActiv
 
     private fun configLogoutBroadcast() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction("com.package.ACTION_LOGOU")
+        intentFilter.addAction(BROADCAST_ACTION_LOGOUT)
         // Each open activity built on this class finishes when this action is broadcast.
         logoutReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {

@@ -153,12 +153,12 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>: AppCompatActiv
         toolbar?.setListener { v, action, _ ->
             when (action) {
                 // 3、4：右侧文字或按钮
-                3, 4 -> {
+                CommonTitleBar.ACTION_RIGHT_TEXT, CommonTitleBar.ACTION_RIGHT_BUTTON -> {
                     // A null listener makes right-side taps do nothing.
                     if (null != rightBtnClickListener) rightBtnClickListener.onClick(v)
                 }
                 // 1、2：左侧文字或按钮
-                1, 2 -> {
+                CommonTitleBar.ACTION_LEFT_TEXT, CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
             }

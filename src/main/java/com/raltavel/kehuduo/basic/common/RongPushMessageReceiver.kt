@@ -11,14 +11,14 @@ import io.rong.push.notification.PushNotificationMessage
  */
 class RongPushMessageReceiver : PushMessageReceiver() {
     override fun onNotificationMessageArrived(
-        p0: Context?,
-        p1: PushType?,
-        p2: PushNotificationMessage?
+        context: Context?,
+        pushType: PushType?,
+        message: PushNotificationMessage?
     ): Boolean = false
 
     override fun onNotificationMessageClicked(
-        p0: Context?,
-        p1: PushType?,
-        p2: PushNotificationMessage?
+        context: Context?,
+        pushType: PushType?,
+        message: PushNotificationMessage?
     ): Boolean = false
 }

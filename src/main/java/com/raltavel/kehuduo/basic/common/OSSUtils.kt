@@ -86,8 +86,7 @@ object OSSUtils {
 
         // The URL joins baseUrl, "/", dir and fileName, e.g. "B", "d/", "a.jpg" give "B/d/a.jpg",
         // so dir must carry its own trailing separator.
-        val imgUrl = "${token.baseUrl}/${token.dir}$fileName"
-        return@withContext imgUrl
+        return@withContext "${token.baseUrl}/${token.dir}$fileName"
     }
 
     fun uploadImageAsync(path: String, fileName: String, size:Long, completion: (Boolean, String) -> Unit){

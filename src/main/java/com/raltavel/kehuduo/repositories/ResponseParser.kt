@@ -40,8 +40,6 @@ open class ResponseParser<T> : AbstractParser<T> {
             return Gson().fromJson<T>(commonData.data, mType);
         }
         // Non-API responses are always read as a Map, whatever T was requested.
-        val data: T = response.convert(Map::class.java)
-
-        return data;
+        return response.convert(Map::class.java)
     }
 }

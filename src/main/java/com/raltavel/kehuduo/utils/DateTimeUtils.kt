@@ -48,8 +48,7 @@ object DateTimeUtils {
         val sdf = SimpleDateFormat(format, currentLocale())
         return try {
             val d: Date = sdf.parse(timeStr)
-            val returnMillis = d.time
-            returnMillis
+            d.time
         } catch (e: Exception) {
             0
         }

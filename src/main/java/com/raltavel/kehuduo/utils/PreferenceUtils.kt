@@ -45,7 +45,7 @@ object PreferenceUtils {
         if (v == null) {
             MMKV.defaultMMKV()?.removeValueForKey(k)
         } else {
-            MMKV.defaultMMKV()?.encode(k, v.toInt())
+            MMKV.defaultMMKV()?.encode(k, v)
         }
     }
 

@@ -21,7 +21,7 @@ object HttpUtils {
         else {
             null
         }
-        return info?.versionName + "/" + (if (Build.VERSION.SDK_INT >= 28) {
+        return info?.versionName + "/" + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             info?.longVersionCode
         } else {
             @Suppress("DEPRECATION")

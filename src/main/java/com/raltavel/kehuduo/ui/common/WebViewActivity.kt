@@ -118,7 +118,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
         webSettings?.defaultTextEncodingName = "UTF-8"
         webSettings?.textZoom = 100
         //自适应屏幕
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
         } else {
             webSettings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL

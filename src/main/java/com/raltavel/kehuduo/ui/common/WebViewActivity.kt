@@ -202,7 +202,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseViewModel>
         // successful launch.
         try {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.data = uri
             startActivity(intent)
             isPaying = true

@@ -440,9 +440,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         otherLoginBtn.textSize = 15f
         otherLoginBtn.paint.isFakeBoldText = true
         // 40 dp converted to pixels and used as the row height. At density 3.0 this is 120 px.
-        val layoutWidth = (40 * resources.displayMetrics.density).toInt()
+        val layoutHeight = (40 * resources.displayMetrics.density).toInt()
         val params = RelativeLayout.LayoutParams(
-            RelativeLayout.LayoutParams.MATCH_PARENT, layoutWidth
+            RelativeLayout.LayoutParams.MATCH_PARENT, layoutHeight
         )
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         // The margin is in raw pixels and is not scaled by density.

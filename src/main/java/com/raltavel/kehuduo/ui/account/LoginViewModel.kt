@@ -64,7 +64,7 @@ class LoginViewModel : BaseViewModel() {
         type: LoginType,
         phone: String?,
         token: String?,
-        requestId: String?
+        openId: String?
     ) {
         // Start is posted before the request runs, so observers see Start before Success or
         // Failure.
@@ -99,7 +99,7 @@ class LoginViewModel : BaseViewModel() {
                         "phone" to (phone ?: ""),
                         "loginType" to type.name,
                         "thirdPartyToken" to (token ?: ""),
-                        "openId" to (requestId ?: ""),
+                        "openId" to (openId ?: ""),
                         "deviceId" to deviceId
                     )
                 }
@@ -114,7 +114,7 @@ class LoginViewModel : BaseViewModel() {
                         } else {
                             ""
                         },
-                        "openId" to (requestId ?: ""),
+                        "openId" to (openId ?: ""),
                         "msgId" to (msgId?.msgId ?: ""),
                         "code" to (if (msgId?.msgId != null && token != null) {
                             token

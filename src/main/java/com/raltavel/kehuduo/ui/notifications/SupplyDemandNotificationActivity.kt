@@ -24,7 +24,7 @@ class SupplyDemandNotificationActivity :
     override fun getTheBinding(): ActivitySupplyDemandNotificationBinding =
         ActivitySupplyDemandNotificationBinding.inflate(layoutInflater)
 
-    var notifation: Notification? = null
+    var notification: Notification? = null
     var taskInfo: SupplyInfo? = null
     var companyInfo: Supplier? = null
 
@@ -33,13 +33,13 @@ class SupplyDemandNotificationActivity :
         setupToolbar("消息详情")
 
         val jsonString = intent.getStringExtra(Constants.kNotificationKey)
-        // Gson returns null for a null string, so a missing extra leaves notifation null.
-        notifation = Gson().fromJson(jsonString, Notification::class.java)
+        // Gson returns null for a null string, so a missing extra leaves notification null.
+        notification = Gson().fromJson(jsonString, Notification::class.java)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        notifation?.let {
+        notification?.let {
             binding?.tvTypeName?.text = it.title
             // Shows the last update time, falling back to the creation time when there is none.
             binding?.tvTime?.text = it.updateTime ?: it.createTime

@@ -17,7 +17,7 @@ class SystemNotificationActivity :
     override fun getTheBinding(): ActivitySystemNotificationBinding =
         ActivitySystemNotificationBinding.inflate(layoutInflater)
 
-    var notifation: Notification? = null
+    var notification: Notification? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
@@ -25,9 +25,9 @@ class SystemNotificationActivity :
 
         val jsonString = intent.getStringExtra(Constants.kNotificationKey)
         // A missing extra gives null here, and the views below are then left unset.
-        notifation = Gson().fromJson(jsonString, Notification::class.java)
+        notification = Gson().fromJson(jsonString, Notification::class.java)
 
-        notifation?.let {
+        notification?.let {
             // Only the system type gets the system icon; every other type uses the normal one.
             if (it.notifyType == Constants.NotificationTypeSystem) {
                 binding?.tvTypeName?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_notification_system, 0, 0, 0)

@@ -445,7 +445,7 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
      */
     fun addContacts() {
         if (!viewModel.isNoMore) {
-            viewModel.getAllRecords_2()
+            viewModel.getAllRecords()
         } else {
             exportAllRecordsToContacts()
         }
@@ -480,14 +480,14 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
     }
 
     /**
-     * The flags must be set before getAllRecords_2, because the load-all success handler picks the
+     * The flags must be set before getAllRecords, because the load-all success handler picks the
      * export target from isExportingToContacts.
      */
     fun exportToCsv() {
         isExportingToContacts = false
         isExportingToCsv = true
         if (!viewModel.isNoMore) {
-            viewModel.getAllRecords_2()
+            viewModel.getAllRecords()
         } else {
             exportAllRecordsToCsv()
         }

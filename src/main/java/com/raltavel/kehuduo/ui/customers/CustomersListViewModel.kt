@@ -268,7 +268,7 @@ class CustomersListViewModel : BaseViewModel() {
         })
     }
 
-    fun getAllRecords_2() {
+    fun getAllRecords() {
         _apiResult.value = ApiStatus.Start(ApiIdLoadAll)
         rxLifeScope.launch({
             // Starts after the last loaded page. loadRecords keeps calling itself until it gets a

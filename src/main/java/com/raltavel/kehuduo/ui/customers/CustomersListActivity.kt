@@ -148,7 +148,7 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
                     // Only these requests show the blocking loader. Refresh and load-more rely on
                     // the refresh layout's own indicator.
                     if (apiStatus.id == viewModel.APIIdBatchUpdateInfos || apiStatus.id == viewModel.ApiIdLoadAll ||
-                            apiStatus.id == viewModel.APIIdAddRemarks || apiStatus.id == viewModel.APIIdGernerate) {
+                            apiStatus.id == viewModel.APIIdAddRemarks || apiStatus.id == viewModel.APIIdGenerate) {
                         showLoading()
                     }
                 }

@@ -21,7 +21,7 @@ class CustomersListViewModel : BaseViewModel() {
 
     val APIIdBatchUpdateInfos = 2
     val APIIdAddRemarks = 3
-    val APIIdGernerate = 4
+    val APIIdGenerate = 4
 
     /**
      * Index 0 is the prepended "所有等级" entry, so selectedTypeIdx is one ahead of the matching
@@ -97,7 +97,7 @@ class CustomersListViewModel : BaseViewModel() {
         get() = "${province}${city}${phoneBegin}${phoneSegment}"
 
     fun generatePhoneNumbers() {
-        _apiResult.value = ApiStatus.Start(APIIdGernerate)
+        _apiResult.value = ApiStatus.Start(APIIdGenerate)
         rxLifeScope.launch({
 //            从存储取到上次生成的phone
             var currentPhone = 0

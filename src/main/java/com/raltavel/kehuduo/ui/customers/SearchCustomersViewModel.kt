@@ -792,7 +792,7 @@ class SearchCustomersViewModel : BaseViewModel(),
     /**
      * 在后台线程计算百度结果
      */
-    suspend fun caculateBaiduResults(result: PoiResult): List<SearchResult> = withContext(Dispatchers.Default) {
+    suspend fun calculateBaiduResults(result: PoiResult): List<SearchResult> = withContext(Dispatchers.Default) {
         val alist = mutableListOf<SearchResult>()
         Log.d(
             "===>",
@@ -866,7 +866,7 @@ class SearchCustomersViewModel : BaseViewModel(),
                 searchNextCity()
                 return@launch
             }
-            val filterResult = caculateBaiduResults(result)
+            val filterResult = calculateBaiduResults(result)
             val hasNext = result.let {
                 // Baidu page numbers count from 0. With totalPageNum = 3, pages 0 and 1 ask for
                 // more and page 2 moves on.
@@ -933,7 +933,7 @@ class SearchCustomersViewModel : BaseViewModel(),
                 searchNextCity()
                 return@launch
             }
-            val filterResult = caculateTencentResults(searchResult.data)
+            val filterResult = calculateTencentResults(searchResult.data)
             // currentPage was already post-incremented when this page was requested, so it counts
             // the pages sent so far. With 45 hits: after page 0, 1*20 = 20 <= 45 and the next page
             // is fetched; after page 2, 3*20 = 60 > 45 and the search moves to the next city.
@@ -948,7 +948,7 @@ class SearchCustomersViewModel : BaseViewModel(),
     /**
      * 过滤腾讯查询结果
      */
-    suspend fun caculateTencentResults(result: List<SearchResultObject.SearchResultData>?): List<SearchResult> =
+    suspend fun calculateTencentResults(result: List<SearchResultObject.SearchResultData>?): List<SearchResult> =
         withContext(Dispatchers.Default) {
             val alist = mutableListOf<SearchResult>()
             Log.d("===>", "Tencent results:count=${result?.size}")
@@ -994,7 +994,7 @@ class SearchCustomersViewModel : BaseViewModel(),
             // Only result code 1000 is treated as success. Any other code moves on to the next
             // city.
             if (resCode == 1000 && result != null) {
-                val filterResult = caculateGaodeResults(result)
+                val filterResult = calculateGaodeResults(result)
                 Log.d("===>", "Gaode pageCount:${result.pageCount}  currentPage=$currentPage")
                 // currentPage already points past the page just requested. With pageCount = 3,
                 // pages keep coming while 3 > currentPage, so requests stop once currentPage
@@ -1016,7 +1016,7 @@ class SearchCustomersViewModel : BaseViewModel(),
     /**
      * 高德查询结果
      */
-    suspend fun caculateGaodeResults(result: com.amap.api.services.poisearch.PoiResult?): List<SearchResult> =
+    suspend fun calculateGaodeResults(result: com.amap.api.services.poisearch.PoiResult?): List<SearchResult> =
         withContext(Dispatchers.Default) {
             val alist = mutableListOf<SearchResult>()
             Log.d("===>", "Gaode results:count=${result?.pois?.size}")

@@ -478,7 +478,7 @@ class SearchCustomersViewModel : BaseViewModel(),
             val customers = mutableListOf<SearchInfo>()
             for (item in resultToUpload) {
                 // A number counts as mobile only when it starts with "1" and has no "-". Area-code
-                // numbers formatted by formatPhoneNumbner contain "-", so they count as landlines.
+                // numbers formatted by formatPhoneNumber contain "-", so they count as landlines.
                 val isMobile = item.phone?.let {
                     !it.contains("-") && it.startsWith("1")
                 } ?: false
@@ -805,7 +805,7 @@ class SearchCustomersViewModel : BaseViewModel(),
                 val phones = bdPoi.phoneNum.split(",")
                 val formattedPhones = mutableListOf<String>()
                 phones.forEach { rawPhone ->
-                    val phoneItem = formatPhoneNumbner(rawPhone)
+                    val phoneItem = formatPhoneNumber(rawPhone)
                     formattedPhones.add(phoneItem)
                 }
 
@@ -833,7 +833,7 @@ class SearchCustomersViewModel : BaseViewModel(),
     /**
      * 将号码中的括号格式化，左括号去掉，右括号换成横线
      */
-    fun formatPhoneNumbner(phone: String): String {
+    fun formatPhoneNumber(phone: String): String {
         var temp = phone
         if (
             temp.contains("(") || phone.contains(")")

@@ -364,7 +364,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
         }
 
         binding?.llNumberCount?.setOnClickListener {
-            selectGeneratCount()
+            selectGenerateCount()
         }
 
         binding?.llNumberBegin?.setOnClickListener {
@@ -430,7 +430,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
     }
 
     @SuppressLint("SetTextI18n")
-    fun selectGeneratCount() {
+    fun selectGenerateCount() {
         // Fixed set of generate counts. The picker index maps straight into this list.
         val countList = listOf(20, 50, 100, 200, 400)
         val pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->

@@ -98,9 +98,9 @@ class SearchCustomersViewModel : BaseViewModel(),
     var optionCities = listOf<List<City>>()
     var optionDistricts = listOf<List<List<City>>>()
 
-    var selectedCitys = mutableListOf<City>() //选中的城市列表，有可能是某一个直辖市，或者某一个区的选择，或者是某个省或者某个市的所有市/区
+    var selectedCities = mutableListOf<City>() //选中的城市列表，有可能是某一个直辖市，或者某一个区的选择，或者是某个省或者某个市的所有市/区
 
-    var currentCityIterator: Iterator<City> = selectedCitys.iterator() //当前搜索的城市/区
+    var currentCityIterator: Iterator<City> = selectedCities.iterator() //当前搜索的城市/区
 
     /**
      * Cleared at each start. It holds the first phone of every result accepted in the current run.
@@ -254,7 +254,7 @@ class SearchCustomersViewModel : BaseViewModel(),
         selectedCityIndex = cityIdx
         selectedDistrictIndex = districtIdx
 
-        this.selectedCitys.clear()
+        this.selectedCities.clear()
 
         PreferenceUtils.saveString(
             "kSelectedProvinceAndCityIndex",
@@ -273,27 +273,27 @@ class SearchCustomersViewModel : BaseViewModel(),
         val isAllCity: Boolean = districtIdx == 0
         if (isAllProvince) {
             if (isDirectCity) {
-                this.selectedCitys.add(province)
+                this.selectedCities.add(province)
             } else {
                 // Entries from index 1 onward are used, so index 0 ("全省") of optionCities is not
                 // searched.
                 val allCities = optionCities[provinceIdx].subList(1, optionCities[provinceIdx].size)
-                this.selectedCitys.addAll(allCities)
+                this.selectedCities.addAll(allCities)
             }
         } else {
             if (isAllCity) {
                 if (isDirectCity)
-                    this.selectedCitys.add(province)
+                    this.selectedCities.add(province)
                 else
-                    this.selectedCitys.add(city)
+                    this.selectedCities.add(city)
             } else {
-                this.selectedCitys.add(district)
+                this.selectedCities.add(district)
             }
         }
 
         // A single selection searches only this entry. A whole-province selection starts from the
         // first of its cities.
-        currentCity = this.selectedCitys.firstOrNull()
+        currentCity = this.selectedCities.firstOrNull()
 
         val provinceCityName = if (isDirectCity) province.name
         else province.name + " " + city.name
@@ -416,7 +416,7 @@ class SearchCustomersViewModel : BaseViewModel(),
         // within one run only.
         selectedMap = MapId.Gaode
 
-        currentCityIterator = selectedCitys.iterator() //当前搜索的城市/区
+        currentCityIterator = selectedCities.iterator() //当前搜索的城市/区
         searchNextCity()
     }
 
@@ -556,7 +556,7 @@ class SearchCustomersViewModel : BaseViewModel(),
                 isMapSearching = false
                 return@runBlocking
             }
-            currentCityIterator = selectedCitys.iterator()
+            currentCityIterator = selectedCities.iterator()
             // With an empty city list the map search ends here, after one map switch, without
             // sending any request.
             if (!currentCityIterator.hasNext()) {

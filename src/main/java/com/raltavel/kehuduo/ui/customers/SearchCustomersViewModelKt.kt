@@ -15,7 +15,7 @@ const val kSelectedProvinceAndCityIndex = "kSelectedProvinceAndCityIndex"
  */
 internal fun SearchCustomersViewModel.searchNextCity() {
     viewModelScope.launch {
-        // Does nothing when the iterator is exhausted, for example when selectedCitys is empty
+        // Does nothing when the iterator is exhausted, for example when selectedCities is empty
         // after a map switch.
         val nextCity = {
             if (currentCityIterator.hasNext()) {
@@ -32,7 +32,7 @@ internal fun SearchCustomersViewModel.searchNextCity() {
             isMapSearching = false
         } else {
             // Next map selected: restart from the first selected city
-            currentCityIterator  = selectedCitys.iterator()
+            currentCityIterator  = selectedCities.iterator()
             nextCity()
         }
     }

@@ -310,15 +310,15 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
     }
 
     private fun showPickerView() {// 弹出选择器
-        val pvOptions1 = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
+        val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
             viewModel.selectedTypeIdx = options1
             updateTypeInfo()
             viewModel.isNoMore = false
             binding?.refreshLayout?.autoRefresh()
         }).build<CustomerType>()
-        pvOptions1.setPicker(viewModel.customTypes)
-        pvOptions1.setSelectOptions(viewModel.selectedTypeIdx)
-        pvOptions1.show()
+        pvOptions.setPicker(viewModel.customTypes)
+        pvOptions.setSelectOptions(viewModel.selectedTypeIdx)
+        pvOptions.show()
     }
 
     fun updateTypeInfo() {

@@ -556,9 +556,9 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
             return if (viewType == 0) {
-                val _binding: CustomerListItemBinding = CustomerListItemBinding.inflate(LayoutInflater.from(
+                val itemBinding: CustomerListItemBinding = CustomerListItemBinding.inflate(LayoutInflater.from(
                         viewGroup.context), viewGroup, false)
-                ViewHolder(_binding.root, _binding, null)
+                ViewHolder(itemBinding.root, itemBinding, null)
             } else {
                 val loadingBinding = ListItemLoadingViewBinding.inflate(LayoutInflater.from(viewGroup.context),
                         viewGroup, false)

@@ -206,8 +206,8 @@ class CustomersManagerActivity : BaseActivity<ActivityCustomersManagementBinding
             // the section time, which the binder uses to show one header per section. This changes
             // the history objects themselves.
             histories?.forEachIndexed { _, searchHistorySectionInfo ->
-                searchHistorySectionInfo.children?.forEachIndexed { i1, searchHistory ->
-                    if (i1 == 0) {
+                searchHistorySectionInfo.children?.forEachIndexed { childIndex, searchHistory ->
+                    if (childIndex == 0) {
                         searchHistory.sectionTime = searchHistorySectionInfo.time
                     }
                     records.add(searchHistory)

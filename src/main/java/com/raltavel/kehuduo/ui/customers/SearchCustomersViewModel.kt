@@ -197,9 +197,9 @@ class SearchCustomersViewModel : BaseViewModel(),
                 citiesFromJson.forEachIndexed { i, province ->
                     if (province.name == location.province) {
                         selectedProvinceIndex = i
-                        province.children?.forEachIndexed { i1, city ->
+                        province.children?.forEachIndexed { cityIndex, city ->
                             if (city.name == location.city) {
-                                selectedCityIndex = i1
+                                selectedCityIndex = cityIndex
                             }
                         }
                     }

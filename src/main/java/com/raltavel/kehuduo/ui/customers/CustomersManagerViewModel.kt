@@ -158,15 +158,15 @@ class CustomersManagerViewModel : BaseViewModel() {
         return null
     }
 
-    fun deleteItemAt(indexs: Pair<Int, Int>): Boolean {
+    fun deleteItemAt(indexes: Pair<Int, Int>): Boolean {
         // Stale or out-of-range indexes return false and leave the list untouched.
-        if (indexs.first >= allRecords.size) return false
-        val historyInfo = allRecords[indexs.first]
-        if (indexs.second >= (historyInfo.children?.size ?: 0)) return false
-        historyInfo.children?.removeAt(indexs.second)
+        if (indexes.first >= allRecords.size) return false
+        val historyInfo = allRecords[indexes.first]
+        if (indexes.second >= (historyInfo.children?.size ?: 0)) return false
+        historyInfo.children?.removeAt(indexes.second)
         // Drop the section once its last entry is gone
         if ((historyInfo.children?.size ?: 0) <= 0) {
-            allRecords.removeAt(indexs.first)
+            allRecords.removeAt(indexes.first)
         }
         return true
     }

@@ -614,7 +614,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
     }
 
     @SuppressLint("SetTextI18n")
-    private fun selectTab(t: TextView?, tabId: SearchCustomersViewModel.Tabbar) {
+    private fun selectTab(tabButton: TextView?, tabId: SearchCustomersViewModel.Tabbar) {
         // Resets all tabs and fields first, then shows only the fields of tabId. Defaults are the
         // area row and the count button.
         val selectTabBlk = fun() {
@@ -627,8 +627,8 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding, Sea
             binding?.tabBtnCity?.setTextColor(color(R.color.text_main))
             binding?.tabBtnCity?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
 
-            t?.setTextColor(color(R.color.main_brand))
-            t?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            tabButton?.setTextColor(color(R.color.main_brand))
+            tabButton?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             viewModel.selectedTabId = tabId
 
             binding?.llSearchArea?.visibility = View.VISIBLE

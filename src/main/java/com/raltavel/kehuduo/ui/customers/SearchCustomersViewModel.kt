@@ -897,13 +897,13 @@ class SearchCustomersViewModel : BaseViewModel(),
         }
     }
 
-    override fun onGetPoiDetailResult(p0: PoiDetailResult?) {
+    override fun onGetPoiDetailResult(result: PoiDetailResult?) {
     }
 
-    override fun onGetPoiDetailResult(p0: PoiDetailSearchResult?) {
+    override fun onGetPoiDetailResult(result: PoiDetailSearchResult?) {
     }
 
-    override fun onGetPoiIndoorResult(p0: PoiIndoorResult?) {
+    override fun onGetPoiIndoorResult(result: PoiIndoorResult?) {
     }
 
 

@@ -373,8 +373,7 @@ class CustomersListActivity : BaseActivity<ActivityCustomersListBinding, Custome
 
         val ops: ArrayList<ContentProviderOperation> = arrayListOf()
 
-        for (temp in viewModel.exportRecords) {
-            val customer = temp
+        for (customer in viewModel.exportRecords) {
             // Records without a shop name or phone are skipped, yet the daily count below still
             // adds every entry in exportRecords.
             if (customer.shopName != null && customer.mobilePhone != null) {

@@ -15,7 +15,6 @@ class ResumeSearchingRunnable(
         // Handles at most one queued result per run.
         var result = task.activity.viewModel.resultsQueue.poll()
         if (result != null) {
-            val item = result
             // Counts the result toward today's total first. If this returns true, a member's
             // isHidePhone is left as it was.
             val isVipLimit = task.activity.updateTodayTotalNum(1)
@@ -27,7 +26,7 @@ class ResumeSearchingRunnable(
                 task.activity.addFreePhone(result.phone)
             }
             task.activity.searchResultAdapter?.addSearchResult(result)
-            task.activity.viewModel.resultToUpload.add(item)
+            task.activity.viewModel.resultToUpload.add(result)
             task.activity.binding?.tvSearchResultCount?.text =
                 task.activity.viewModel.resultToUpload.size.toString()
             task.activity.addMarkerToMap(result)

@@ -14,7 +14,6 @@ class StartSearchingRunnable(
         }
         var result = task.activity.viewModel.resultsQueue.poll()
         if (result != null) {
-            val item = result
             // The first result to arrive ends the loading state.
             task.activity.hideLoading()
             // Counts the result toward today's total first. If this returns true, a member's
@@ -29,7 +28,7 @@ class StartSearchingRunnable(
                 task.activity.addFreePhone(result.phone)
             }
             task.activity.searchResultAdapter?.addSearchResult(result)
-            task.activity.viewModel.resultToUpload.add(item)
+            task.activity.viewModel.resultToUpload.add(result)
             task.activity.binding?.tvSearchResultCount?.text =
                 task.activity.viewModel.resultToUpload.size.toString()
             task.activity.addMarkerToMap(result)

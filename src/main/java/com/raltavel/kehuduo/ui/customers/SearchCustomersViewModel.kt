@@ -338,31 +338,31 @@ class SearchCustomersViewModel : BaseViewModel(),
         val subSubList = mutableListOf<List<List<City>>>()
         val optionSubSubList = mutableListOf<List<List<City>>>()
         if (provinceAndCities != null) {
-            for (pos in provinceAndCities) {
-                val city = City(pos.code, pos.name, null)
-                city.level = 0
-                list.add(city)
+            for (province in provinceAndCities) {
+                val provinceItem = City(province.code, province.name, null)
+                provinceItem.level = 0
+                list.add(provinceItem)
 
                 val cityList = mutableListOf<City>()
                 val citySubList = mutableListOf<List<City>>()
                 val optionCitySubList = mutableListOf<List<City>>()
-                pos.children?.forEach { areaCity ->
-                    val c = City(areaCity.code, areaCity.name, null)
-                    c.level = 1
-                    c.parent = city
-                    cityList.add(c)
+                province.children?.forEach { areaCity ->
+                    val cityItem = City(areaCity.code, areaCity.name, null)
+                    cityItem.level = 1
+                    cityItem.parent = provinceItem
+                    cityList.add(cityItem)
 
                     val districtList = mutableListOf<City>()
                     // Each city's option list starts with a "全市" entry with code "0", followed by
                     // the real districts.
                     val optionDistrictList = mutableListOf<City>(City("0", "全市", null))
                     areaCity.children?.forEach { district ->
-                        val d = City(district.code, district.name, null)
-                        d.level = 2
-                        d.parent = c
-                        districtList.add(d)
+                        val districtItem = City(district.code, district.name, null)
+                        districtItem.level = 2
+                        districtItem.parent = cityItem
+                        districtList.add(districtItem)
 
-                        optionDistrictList.add(d)
+                        optionDistrictList.add(districtItem)
                     }
                     citySubList.add(districtList.toList())
                     optionCitySubList.add(optionDistrictList.toList())

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J01: the splash leads to Login without a token and to Main with one. */
+/** The splash leads to Login without a token and to Main with one. */
 class StartTest : AppTestBase() {
     @Test
     fun splashWithoutTokenOpensLogin() {

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J02-J05: privacy decline (agree: PrivacyTest), SMS, one-tap and WeChat login on the login screen. */
+/** Privacy decline (agree: PrivacyTest), SMS, one-tap and WeChat login on the login screen. */
 class LoginTest : AppTestBase() {
     @After
     fun noOperatorNumber() {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J06 and J07: logout on HTTP 401, and the main screen's tabs; paged tab screens (J16, J23, J26, J31) recreated. */
+/** Logout on HTTP 401, and the main screen's tabs; paged tab screens (daily posters, groups, supply and demand, wholesale) recreated. */
 class MainTest : AppTestBase() {
     @Test
     fun tabsSwitchFragmentsAndSurviveRecreation() {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J02, agree. Alone in its class (each class runs in a new JVM): the app starts as on a first run, no SDK started yet. */
+/** Privacy agree. Alone in its class (each class runs in a new JVM): the app starts as on a first run, no SDK started yet. */
 class PrivacyTest : AppTestBase() {
     @After
     fun noOperatorNumber() {

@@ -59,7 +59,7 @@ class FakeContacts : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 }
 
-/** J19-J22: saved records, their customer list, export and edit, from Home's 客源管理. */
+/** Saved records, their customer list, export and edit, from Home's 客源管理. */
 class CustomersTest : AppTestBase() {
     private inline fun <reified T> post(path: String, params: Map<String, Any?>): T = runBlocking { RxHttp.postJson(path).addAll(params).toResponse<T>().await() }
 

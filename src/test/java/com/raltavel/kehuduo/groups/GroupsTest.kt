@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import kehuduo.stubserver.makeVip
 
-/** J23-J25: business groups. */
+/** Business groups. */
 class GroupsTest : AppTestBase() {
     private fun groups(phone: String): GroupListActivity {
         val home = openMain(phone).homeFragment.requireView()

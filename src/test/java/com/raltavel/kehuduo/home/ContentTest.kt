@@ -31,7 +31,7 @@ import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.YearMonth
 
-/** J12-J16: the content screens behind Home's second tile grid. */
+/** The content screens behind Home's second tile grid. */
 class ContentTest : AppTestBase() {
     private fun <T : Activity> openTile(phone: String, index: Int, cls: Class<T>): T {
         val grid = openMain(phone).homeFragment.requireView().findViewById<View>(R.id.normal_functions_view)

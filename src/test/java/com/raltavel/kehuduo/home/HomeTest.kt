@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import kehuduo.stubserver.makeVip
 
-/** J08-J11: the Home tab. */
+/** The Home tab. */
 class HomeTest : AppTestBase() {
     private fun HomeFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 

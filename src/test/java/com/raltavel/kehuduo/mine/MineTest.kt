@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J33-J39: the Messages and Mine tabs and the screens they lead to. */
+/** The Messages and Mine tabs and the screens they lead to. */
 class MineTest : AppTestBase() {
     /** Opens the Mine tab and taps the entry with the text. */
     private fun <T : Activity> mine(phone: String, text: String, cls: Class<T>): T = openMain(phone, 2).let { it.mineFragment.requireView().tap(text); startNext(cls) }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import kehuduo.stubserver.makeVip
 
-/** J17-J18: the 精准获客 screen from the Home tile. */
+/** The 精准获客 screen from the Home tile. */
 class SearchCustomersTest : AppTestBase() {
     private lateinit var a: SearchCustomersActivity
     private val b get() = a.binding!!

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J31-J32: the mall. */
+/** The mall. */
 class MallTest : AppTestBase() {
     private fun mall(phone: String): WholesaleCenterActivity {
         openMain(phone).homeFragment.requireView().tap("批发商城")

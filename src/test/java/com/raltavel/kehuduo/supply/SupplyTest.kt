@@ -23,7 +23,7 @@ import java.util.Calendar
 
 fun RecyclerView.count() = adapter?.itemCount ?: 0
 
-/** J26-J30: supply and demand. */
+/** Supply and demand. */
 class SupplyTest : AppTestBase() {
     private fun hub(phone: String): SupplyAndDemandActivity {
         openMain(phone).homeFragment.requireView().tap("供需平台")

@@ -116,67 +116,67 @@ public final class ActivityCustomersListBinding implements ViewBinding {
       // findViewById searches rootView and its descendants and returns the first match, so a
       // repeated id deeper in the tree can bind the wrong view. A view of another type under this
       // id fails the cast with a ClassCastException.
-      LinearLayout bottomBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout bottomBtn = rootView.findViewById(id);
       if (bottomBtn == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_left;
-      TextView tvBtnLeft = (TextView) rootView.findViewById(id);
+      TextView tvBtnLeft = rootView.findViewById(id);
       if (tvBtnLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_right;
-      TextView tvBtnRight = (TextView) rootView.findViewById(id);
+      TextView tvBtnRight = rootView.findViewById(id);
       if (tvBtnRight == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_book;
-      TextView tvFilterBook = (TextView) rootView.findViewById(id);
+      TextView tvFilterBook = rootView.findViewById(id);
       if (tvFilterBook == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_call;
-      TextView tvFilterCall = (TextView) rootView.findViewById(id);
+      TextView tvFilterCall = rootView.findViewById(id);
       if (tvFilterCall == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_excel;
-      TextView tvFilterExcel = (TextView) rootView.findViewById(id);
+      TextView tvFilterExcel = rootView.findViewById(id);
       if (tvFilterExcel == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_only_phone;
-      TextView tvFilterOnlyPhone = (TextView) rootView.findViewById(id);
+      TextView tvFilterOnlyPhone = rootView.findViewById(id);
       if (tvFilterOnlyPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_select_all;
-      TextView tvSelectAll = (TextView) rootView.findViewById(id);
+      TextView tvSelectAll = rootView.findViewById(id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id.tv_select_level;
-      TextView tvSelectLevel = (TextView) rootView.findViewById(id);
+      TextView tvSelectLevel = rootView.findViewById(id);
       if (tvSelectLevel == null) {
         break missingId;
       }

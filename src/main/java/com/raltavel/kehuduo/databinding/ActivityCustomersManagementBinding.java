@@ -72,13 +72,13 @@ public final class ActivityCustomersManagementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_clear_all;
-      LinearLayout llClearAll = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llClearAll = rootView.findViewById(id);
       if (llClearAll == null) {
         break missingId;
       }
 
       id = R.id.ll_switch_types;
-      LinearLayout llSwitchTypes = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSwitchTypes = rootView.findViewById(id);
       if (llSwitchTypes == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class ActivityCustomersManagementBinding implements ViewBinding {
       // recycler_view and refreshLayout are also looked up by another layout's binding. Each
       // lookup is confined to its own rootView, so the shared ids do not interfere.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }

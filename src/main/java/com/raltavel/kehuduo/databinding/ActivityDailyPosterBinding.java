@@ -70,19 +70,19 @@ public final class ActivityDailyPosterBinding implements ViewBinding {
       id = R.id.indicator;
       // indicator is checked before pager and tabs, so when several views are missing, only the
       // indicator's id is reported.
-      UnderlinePageIndicator indicator = (UnderlinePageIndicator) rootView.findViewById(id);
+      UnderlinePageIndicator indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) rootView.findViewById(id);
+      ViewPager pager = rootView.findViewById(id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) rootView.findViewById(id);
+      TabLayout tabs = rootView.findViewById(id);
       if (tabs == null) {
         break missingId;
       }

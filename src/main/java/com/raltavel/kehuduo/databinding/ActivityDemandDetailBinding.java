@@ -120,67 +120,67 @@ public final class ActivityDemandDetailBinding implements ViewBinding {
       // submit_btn is also looked up by other layouts' bindings. Each binding searches only its
       // own rootView, so there is no clash between them.
       id = R.id.submit_btn;
-      TextView submitBtn = (TextView) rootView.findViewById(id);
+      TextView submitBtn = rootView.findViewById(id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_demand_price;
-      TextView tvDemandPrice = (TextView) rootView.findViewById(id);
+      TextView tvDemandPrice = rootView.findViewById(id);
       if (tvDemandPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_demand_price_left;
-      TextView tvDemandPriceLeft = (TextView) rootView.findViewById(id);
+      TextView tvDemandPriceLeft = rootView.findViewById(id);
       if (tvDemandPriceLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_demand_title;
-      TextView tvDemandTitle = (TextView) rootView.findViewById(id);
+      TextView tvDemandTitle = rootView.findViewById(id);
       if (tvDemandTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_industry_type;
-      TextView tvIndustryType = (TextView) rootView.findViewById(id);
+      TextView tvIndustryType = rootView.findViewById(id);
       if (tvIndustryType == null) {
         break missingId;
       }
 
       id = R.id.tv_industry_type_left;
-      TextView tvIndustryTypeLeft = (TextView) rootView.findViewById(id);
+      TextView tvIndustryTypeLeft = rootView.findViewById(id);
       if (tvIndustryTypeLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_publisher;
-      TextView tvPublisher = (TextView) rootView.findViewById(id);
+      TextView tvPublisher = rootView.findViewById(id);
       if (tvPublisher == null) {
         break missingId;
       }
 
       id = R.id.tv_publisher_left;
-      TextView tvPublisherLeft = (TextView) rootView.findViewById(id);
+      TextView tvPublisherLeft = rootView.findViewById(id);
       if (tvPublisherLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_task_detail;
-      TextView tvTaskDetail = (TextView) rootView.findViewById(id);
+      TextView tvTaskDetail = rootView.findViewById(id);
       if (tvTaskDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_task_number;
-      TextView tvTaskNumber = (TextView) rootView.findViewById(id);
+      TextView tvTaskNumber = rootView.findViewById(id);
       if (tvTaskNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_time_remand;
-      TextView tvTimeRemand = (TextView) rootView.findViewById(id);
+      TextView tvTimeRemand = rootView.findViewById(id);
       if (tvTimeRemand == null) {
         break missingId;
       }

@@ -82,13 +82,13 @@ public final class ActivityDemandPublishBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first missing view ends the search.
       id = R.id.submit_btn;
-      TextView submitBtn = (TextView) rootView.findViewById(id);
+      TextView submitBtn = rootView.findViewById(id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_industry;
-      TextView tvIndustry = (TextView) rootView.findViewById(id);
+      TextView tvIndustry = rootView.findViewById(id);
       if (tvIndustry == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class ActivityDemandPublishBinding implements ViewBinding {
       // tvTaskAmount, tvTaskDesc and tvTaskName are cast to TextInputEditText, while tv_industry
       // and tv_task_end_time are cast only to TextView. Changing a view's type in the layout needs
       // the matching field type here, or the cast throws a ClassCastException.
-      TextInputEditText tvTaskAmount = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvTaskAmount = rootView.findViewById(id);
       if (tvTaskAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_task_desc;
-      TextInputEditText tvTaskDesc = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvTaskDesc = rootView.findViewById(id);
       if (tvTaskDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_task_end_time;
-      TextView tvTaskEndTime = (TextView) rootView.findViewById(id);
+      TextView tvTaskEndTime = rootView.findViewById(id);
       if (tvTaskEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      TextInputEditText tvTaskName = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvTaskName = rootView.findViewById(id);
       if (tvTaskName == null) {
         break missingId;
       }

@@ -86,13 +86,13 @@ public final class ActivityDemanderRegisterBinding implements ViewBinding {
       id = R.id.iv_add_image;
       // The view under iv_add_image must be an ImageView or a subclass of it, or this cast throws
       // a ClassCastException.
-      ImageView ivAddImage = (ImageView) rootView.findViewById(id);
+      ImageView ivAddImage = rootView.findViewById(id);
       if (ivAddImage == null) {
         break missingId;
       }
 
       id = R.id.submit_btn;
-      TextView submitBtn = (TextView) rootView.findViewById(id);
+      TextView submitBtn = rootView.findViewById(id);
       if (submitBtn == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class ActivityDemanderRegisterBinding implements ViewBinding {
       id = R.id.tv_company_address;
       // The four text fields are cast to TextInputEditText, while submit_btn needs only to be a
       // TextView.
-      TextInputEditText tvCompanyAddress = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvCompanyAddress = rootView.findViewById(id);
       if (tvCompanyAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_company_desc;
-      TextInputEditText tvCompanyDesc = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvCompanyDesc = rootView.findViewById(id);
       if (tvCompanyDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_company_name;
-      TextInputEditText tvCompanyName = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvCompanyName = rootView.findViewById(id);
       if (tvCompanyName == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextInputEditText tvName = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_tabbar;
-      BottomTabbar bottomTabbar = (BottomTabbar) rootView.findViewById(id);
+      BottomTabbar bottomTabbar = rootView.findViewById(id);
       if (bottomTabbar == null) {
         break missingId;
       }

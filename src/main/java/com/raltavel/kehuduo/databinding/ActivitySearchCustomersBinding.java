@@ -336,31 +336,31 @@ public final class ActivitySearchCustomersBinding implements ViewBinding {
       id = R.id.baidu_map_view;
       // If a view with this id exists but has another class, the cast throws ClassCastException
       // instead of the missing-view error.
-      MapView baiduMapView = (MapView) rootView.findViewById(id);
+      MapView baiduMapView = rootView.findViewById(id);
       if (baiduMapView == null) {
         break missingId;
       }
 
       id = R.id.btn_bottom;
-      TextView btnBottom = (TextView) rootView.findViewById(id);
+      TextView btnBottom = rootView.findViewById(id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.checkbox_order;
-      ImageView checkboxOrder = (ImageView) rootView.findViewById(id);
+      ImageView checkboxOrder = rootView.findViewById(id);
       if (checkboxOrder == null) {
         break missingId;
       }
 
       id = R.id.checkbox_random;
-      ImageView checkboxRandom = (ImageView) rootView.findViewById(id);
+      ImageView checkboxRandom = rootView.findViewById(id);
       if (checkboxRandom == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      RelativeLayout contentView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
@@ -368,187 +368,187 @@ public final class ActivitySearchCustomersBinding implements ViewBinding {
       id = R.id.gaode_map_view;
       // Resolves to the imported com.amap.api.maps.TextureMapView, not the Tencent class of the
       // same simple name.
-      TextureMapView gaodeMapView = (TextureMapView) rootView.findViewById(id);
+      TextureMapView gaodeMapView = rootView.findViewById(id);
       if (gaodeMapView == null) {
         break missingId;
       }
 
       id = R.id.iv_baidu_btn;
-      ImageView ivBaiduBtn = (ImageView) rootView.findViewById(id);
+      ImageView ivBaiduBtn = rootView.findViewById(id);
       if (ivBaiduBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_gaode_btn;
-      ImageView ivGaodeBtn = (ImageView) rootView.findViewById(id);
+      ImageView ivGaodeBtn = rootView.findViewById(id);
       if (ivGaodeBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_tencent_btn;
-      ImageView ivTencentBtn = (ImageView) rootView.findViewById(id);
+      ImageView ivTencentBtn = rootView.findViewById(id);
       if (ivTencentBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_baidu_btn;
-      LinearLayout llBaiduBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBaiduBtn = rootView.findViewById(id);
       if (llBaiduBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_checkbox_order;
-      LinearLayout llCheckboxOrder = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCheckboxOrder = rootView.findViewById(id);
       if (llCheckboxOrder == null) {
         break missingId;
       }
 
       id = R.id.ll_checkbox_random;
-      LinearLayout llCheckboxRandom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCheckboxRandom = rootView.findViewById(id);
       if (llCheckboxRandom == null) {
         break missingId;
       }
 
       id = R.id.ll_form_area;
-      LinearLayout llFormArea = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFormArea = rootView.findViewById(id);
       if (llFormArea == null) {
         break missingId;
       }
 
       id = R.id.ll_gaode_btn;
-      LinearLayout llGaodeBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGaodeBtn = rootView.findViewById(id);
       if (llGaodeBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_map_btns;
-      LinearLayout llMapBtns = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMapBtns = rootView.findViewById(id);
       if (llMapBtns == null) {
         break missingId;
       }
 
       id = R.id.ll_number_beauty;
-      RelativeLayout llNumberBeauty = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llNumberBeauty = rootView.findViewById(id);
       if (llNumberBeauty == null) {
         break missingId;
       }
 
       id = R.id.ll_number_begin;
-      RelativeLayout llNumberBegin = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llNumberBegin = rootView.findViewById(id);
       if (llNumberBegin == null) {
         break missingId;
       }
 
       id = R.id.ll_number_count;
-      RelativeLayout llNumberCount = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llNumberCount = rootView.findViewById(id);
       if (llNumberCount == null) {
         break missingId;
       }
 
       id = R.id.ll_number_method;
-      RelativeLayout llNumberMethod = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llNumberMethod = rootView.findViewById(id);
       if (llNumberMethod == null) {
         break missingId;
       }
 
       id = R.id.ll_number_operator;
-      RelativeLayout llNumberOperator = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llNumberOperator = rootView.findViewById(id);
       if (llNumberOperator == null) {
         break missingId;
       }
 
       id = R.id.ll_number_segment;
-      RelativeLayout llNumberSegment = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llNumberSegment = rootView.findViewById(id);
       if (llNumberSegment == null) {
         break missingId;
       }
 
       id = R.id.ll_search_area;
-      RelativeLayout llSearchArea = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llSearchArea = rootView.findViewById(id);
       if (llSearchArea == null) {
         break missingId;
       }
 
       id = R.id.ll_search_distance;
-      RelativeLayout llSearchDistance = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llSearchDistance = rootView.findViewById(id);
       if (llSearchDistance == null) {
         break missingId;
       }
 
       id = R.id.ll_search_industry;
-      RelativeLayout llSearchIndustry = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llSearchIndustry = rootView.findViewById(id);
       if (llSearchIndustry == null) {
         break missingId;
       }
 
       id = R.id.ll_search_keyword;
-      RelativeLayout llSearchKeyword = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llSearchKeyword = rootView.findViewById(id);
       if (llSearchKeyword == null) {
         break missingId;
       }
 
       id = R.id.ll_search_location;
-      RelativeLayout llSearchLocation = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llSearchLocation = rootView.findViewById(id);
       if (llSearchLocation == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_bar;
-      LinearLayout llTabBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTabBar = rootView.findViewById(id);
       if (llTabBar == null) {
         break missingId;
       }
 
       id = R.id.ll_tencent_btn;
-      LinearLayout llTencentBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTencentBtn = rootView.findViewById(id);
       if (llTencentBtn == null) {
         break missingId;
       }
 
       id = R.id.maps_view;
-      RelativeLayout mapsView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout mapsView = rootView.findViewById(id);
       if (mapsView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_count_btn;
-      RelativeLayout rlCountBtn = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlCountBtn = rootView.findViewById(id);
       if (rlCountBtn == null) {
         break missingId;
       }
 
       id = R.id.switch_show_map;
-      Switch switchShowMap = (Switch) rootView.findViewById(id);
+      Switch switchShowMap = rootView.findViewById(id);
       if (switchShowMap == null) {
         break missingId;
       }
 
       id = R.id.tab_btn_city;
-      TextView tabBtnCity = (TextView) rootView.findViewById(id);
+      TextView tabBtnCity = rootView.findViewById(id);
       if (tabBtnCity == null) {
         break missingId;
       }
 
       id = R.id.tab_btn_country;
-      TextView tabBtnCountry = (TextView) rootView.findViewById(id);
+      TextView tabBtnCountry = rootView.findViewById(id);
       if (tabBtnCountry == null) {
         break missingId;
       }
 
       id = R.id.tab_btn_distance;
-      TextView tabBtnDistance = (TextView) rootView.findViewById(id);
+      TextView tabBtnDistance = rootView.findViewById(id);
       if (tabBtnDistance == null) {
         break missingId;
       }
 
       id = R.id.tab_btn_industry;
-      TextView tabBtnIndustry = (TextView) rootView.findViewById(id);
+      TextView tabBtnIndustry = rootView.findViewById(id);
       if (tabBtnIndustry == null) {
         break missingId;
       }
@@ -562,104 +562,104 @@ public final class ActivitySearchCustomersBinding implements ViewBinding {
       }
 
       id = R.id.tv_baidu_btn;
-      TextView tvBaiduBtn = (TextView) rootView.findViewById(id);
+      TextView tvBaiduBtn = rootView.findViewById(id);
       if (tvBaiduBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_city_name;
-      TextView tvCityName = (TextView) rootView.findViewById(id);
+      TextView tvCityName = rootView.findViewById(id);
       if (tvCityName == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) rootView.findViewById(id);
+      TextView tvDistance = rootView.findViewById(id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_gaode_btn;
-      TextView tvGaodeBtn = (TextView) rootView.findViewById(id);
+      TextView tvGaodeBtn = rootView.findViewById(id);
       if (tvGaodeBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_get_location;
-      TextView tvGetLocation = (TextView) rootView.findViewById(id);
+      TextView tvGetLocation = rootView.findViewById(id);
       if (tvGetLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_industry;
-      TextView tvIndustry = (TextView) rootView.findViewById(id);
+      TextView tvIndustry = rootView.findViewById(id);
       if (tvIndustry == null) {
         break missingId;
       }
 
       id = R.id.tv_my_location;
-      TextView tvMyLocation = (TextView) rootView.findViewById(id);
+      TextView tvMyLocation = rootView.findViewById(id);
       if (tvMyLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_no_map;
-      TextView tvNoMap = (TextView) rootView.findViewById(id);
+      TextView tvNoMap = rootView.findViewById(id);
       if (tvNoMap == null) {
         break missingId;
       }
 
       id = R.id.tv_number_beauty;
       // A TextInputEditText, not a plain TextView, so editable text is read from this field.
-      TextInputEditText tvNumberBeauty = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvNumberBeauty = rootView.findViewById(id);
       if (tvNumberBeauty == null) {
         break missingId;
       }
 
       id = R.id.tv_number_begin;
-      TextView tvNumberBegin = (TextView) rootView.findViewById(id);
+      TextView tvNumberBegin = rootView.findViewById(id);
       if (tvNumberBegin == null) {
         break missingId;
       }
 
       id = R.id.tv_number_count;
-      TextView tvNumberCount = (TextView) rootView.findViewById(id);
+      TextView tvNumberCount = rootView.findViewById(id);
       if (tvNumberCount == null) {
         break missingId;
       }
 
       id = R.id.tv_number_method;
-      TextView tvNumberMethod = (TextView) rootView.findViewById(id);
+      TextView tvNumberMethod = rootView.findViewById(id);
       if (tvNumberMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_number_operator;
-      TextView tvNumberOperator = (TextView) rootView.findViewById(id);
+      TextView tvNumberOperator = rootView.findViewById(id);
       if (tvNumberOperator == null) {
         break missingId;
       }
 
       id = R.id.tv_number_segment;
-      TextView tvNumberSegment = (TextView) rootView.findViewById(id);
+      TextView tvNumberSegment = rootView.findViewById(id);
       if (tvNumberSegment == null) {
         break missingId;
       }
 
       id = R.id.tv_search_keyword;
-      TextInputEditText tvSearchKeyword = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvSearchKeyword = rootView.findViewById(id);
       if (tvSearchKeyword == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_count;
-      TextView tvSearchResultCount = (TextView) rootView.findViewById(id);
+      TextView tvSearchResultCount = rootView.findViewById(id);
       if (tvSearchResultCount == null) {
         break missingId;
       }
 
       id = R.id.tv_tencent_btn;
-      TextView tvTencentBtn = (TextView) rootView.findViewById(id);
+      TextView tvTencentBtn = rootView.findViewById(id);
       if (tvTencentBtn == null) {
         break missingId;
       }

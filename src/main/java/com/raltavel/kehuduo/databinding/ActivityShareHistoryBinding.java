@@ -70,19 +70,19 @@ public final class ActivityShareHistoryBinding implements ViewBinding {
     // Only break leaves this block, skipping the return.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_tip;
-      TextView tvEmptyTip = (TextView) rootView.findViewById(id);
+      TextView tvEmptyTip = rootView.findViewById(id);
       if (tvEmptyTip == null) {
         break missingId;
       }

@@ -98,49 +98,49 @@ public final class ActivityWholesaleCenterBinding implements ViewBinding {
     // Views later in the order are not checked.
     missingId: {
       id = R.id.card_view_publish_btn;
-      CardView cardViewPublishBtn = (CardView) rootView.findViewById(id);
+      CardView cardViewPublishBtn = rootView.findViewById(id);
       if (cardViewPublishBtn == null) {
         break missingId;
       }
 
       id = R.id.edt_search;
-      TextInputEditText edtSearch = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtSearch = rootView.findViewById(id);
       if (edtSearch == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      UnderlinePageIndicator indicator = (UnderlinePageIndicator) rootView.findViewById(id);
+      UnderlinePageIndicator indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.iv_publish;
-      TextView ivPublish = (TextView) rootView.findViewById(id);
+      TextView ivPublish = rootView.findViewById(id);
       if (ivPublish == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      RelativeLayout llContent = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) rootView.findViewById(id);
+      ViewPager pager = rootView.findViewById(id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) rootView.findViewById(id);
+      TabLayout tabs = rootView.findViewById(id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      CommonTitleBar toolbar = (CommonTitleBar) rootView.findViewById(id);
+      CommonTitleBar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

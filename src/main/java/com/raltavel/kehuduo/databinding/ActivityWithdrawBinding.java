@@ -114,13 +114,13 @@ public final class ActivityWithdrawBinding implements ViewBinding {
     // is named. A layout missing both iv_clear_btn and submit_btn reports iv_clear_btn.
     missingId: {
       id = R.id.iv_alipay_icon;
-      ImageView ivAlipayIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivAlipayIcon = rootView.findViewById(id);
       if (ivAlipayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_btn;
-      ImageView ivClearBtn = (ImageView) rootView.findViewById(id);
+      ImageView ivClearBtn = rootView.findViewById(id);
       if (ivClearBtn == null) {
         break missingId;
       }
@@ -134,55 +134,55 @@ public final class ActivityWithdrawBinding implements ViewBinding {
       }
 
       id = R.id.submit_btn;
-      TextView submitBtn = (TextView) rootView.findViewById(id);
+      TextView submitBtn = rootView.findViewById(id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_account_label;
-      TextView tvAccountLabel = (TextView) rootView.findViewById(id);
+      TextView tvAccountLabel = rootView.findViewById(id);
       if (tvAccountLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_alipay_account;
-      TextView tvAlipayAccount = (TextView) rootView.findViewById(id);
+      TextView tvAlipayAccount = rootView.findViewById(id);
       if (tvAlipayAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_withdraw;
-      TextView tvBtnWithdraw = (TextView) rootView.findViewById(id);
+      TextView tvBtnWithdraw = rootView.findViewById(id);
       if (tvBtnWithdraw == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) rootView.findViewById(id);
+      TextView tvUnit = rootView.findViewById(id);
       if (tvUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_amount;
-      TextInputEditText tvWithdrawAmount = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvWithdrawAmount = rootView.findViewById(id);
       if (tvWithdrawAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_balance;
-      TextView tvWithdrawBalance = (TextView) rootView.findViewById(id);
+      TextView tvWithdrawBalance = rootView.findViewById(id);
       if (tvWithdrawBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_fee;
-      TextView tvWithdrawFee = (TextView) rootView.findViewById(id);
+      TextView tvWithdrawFee = rootView.findViewById(id);
       if (tvWithdrawFee == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_label;
-      TextView tvWithdrawLabel = (TextView) rootView.findViewById(id);
+      TextView tvWithdrawLabel = rootView.findViewById(id);
       if (tvWithdrawLabel == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class AddImageItemBinding implements ViewBinding {
     // iv_clear before iv_cover_image.
     missingId: {
       id = R.id.iv_clear;
-      ImageView ivClear = (ImageView) rootView.findViewById(id);
+      ImageView ivClear = rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_image;
-      ImageView ivCoverImage = (ImageView) rootView.findViewById(id);
+      ImageView ivCoverImage = rootView.findViewById(id);
       if (ivCoverImage == null) {
         break missingId;
       }

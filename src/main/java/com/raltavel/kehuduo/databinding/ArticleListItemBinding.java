@@ -80,31 +80,31 @@ public final class ArticleListItemBinding implements ViewBinding {
     // view, for example ":id/card_view" when the card is absent.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) rootView.findViewById(id);
+      CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.iv_article_icon;
-      ImageView ivArticleIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivArticleIcon = rootView.findViewById(id);
       if (ivArticleIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_article_name;
-      TextView tvArticleName = (TextView) rootView.findViewById(id);
+      TextView tvArticleName = rootView.findViewById(id);
       if (tvArticleName == null) {
         break missingId;
       }
 
       id = R.id.tv_article_read_count;
-      TextView tvArticleReadCount = (TextView) rootView.findViewById(id);
+      TextView tvArticleReadCount = rootView.findViewById(id);
       if (tvArticleReadCount == null) {
         break missingId;
       }
 
       id = R.id.tv_article_time;
-      TextView tvArticleTime = (TextView) rootView.findViewById(id);
+      TextView tvArticleTime = rootView.findViewById(id);
       if (tvArticleTime == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class BalanceHeaderBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_withdraw;
       // Throws ClassCastException if btn_withdraw is present but is not a CardView.
-      CardView btnWithdraw = (CardView) rootView.findViewById(id);
+      CardView btnWithdraw = rootView.findViewById(id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
       id = R.id.tv_balance_available;
-      TextView tvBalanceAvailable = (TextView) rootView.findViewById(id);
+      TextView tvBalanceAvailable = rootView.findViewById(id);
       if (tvBalanceAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_balance_total;
-      TextView tvBalanceTotal = (TextView) rootView.findViewById(id);
+      TextView tvBalanceTotal = rootView.findViewById(id);
       if (tvBalanceTotal == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_records;
-      TextView tvWithdrawRecords = (TextView) rootView.findViewById(id);
+      TextView tvWithdrawRecords = rootView.findViewById(id);
       if (tvWithdrawRecords == null) {
         break missingId;
       }

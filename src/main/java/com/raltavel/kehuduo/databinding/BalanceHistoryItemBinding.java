@@ -68,19 +68,19 @@ public final class BalanceHistoryItemBinding implements ViewBinding {
     // tv_withdraw_date, tv_withdraw_desc, tv_withdraw_number.
     missingId: {
       id = R.id.tv_withdraw_date;
-      TextView tvWithdrawDate = (TextView) rootView.findViewById(id);
+      TextView tvWithdrawDate = rootView.findViewById(id);
       if (tvWithdrawDate == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_desc;
-      TextView tvWithdrawDesc = (TextView) rootView.findViewById(id);
+      TextView tvWithdrawDesc = rootView.findViewById(id);
       if (tvWithdrawDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_number;
-      TextView tvWithdrawNumber = (TextView) rootView.findViewById(id);
+      TextView tvWithdrawNumber = rootView.findViewById(id);
       if (tvWithdrawNumber == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class BottomTabItemBinding implements ViewBinding {
     // If both views are missing, only tab_item_icon is reported, since it is looked up first.
     missingId: {
       id = R.id.tab_item_icon;
-      ImageView tabItemIcon = (ImageView) rootView.findViewById(id);
+      ImageView tabItemIcon = rootView.findViewById(id);
       if (tabItemIcon == null) {
         break missingId;
       }
 
       id = R.id.tab_item_text;
-      TextView tabItemText = (TextView) rootView.findViewById(id);
+      TextView tabItemText = rootView.findViewById(id);
       if (tabItemText == null) {
         break missingId;
       }

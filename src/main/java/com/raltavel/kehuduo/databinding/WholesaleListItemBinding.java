@@ -66,31 +66,31 @@ public final class WholesaleListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_picture;
-      ImageView ivPicture = (ImageView) rootView.findViewById(id);
+      ImageView ivPicture = rootView.findViewById(id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.tv_detail;
-      TextView tvDetail = (TextView) rootView.findViewById(id);
+      TextView tvDetail = rootView.findViewById(id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_shop_name;
-      TextView tvShopName = (TextView) rootView.findViewById(id);
+      TextView tvShopName = rootView.findViewById(id);
       if (tvShopName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

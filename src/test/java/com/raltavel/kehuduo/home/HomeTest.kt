@@ -83,14 +83,13 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun showingHomeRefreshesTheUserAndHidesTheVipAdForVip() {
-        loginAs("13900020004")
-        server.makeVip("13900020004", "vipType_002")
-        val main = openMain(null)
+        val main = openMain("13900020004")
         val ad = main.homeFragment.requireView().findViewById<View>(R.id.rl_vip_ad)
+        idleUntil { AccountManager.user?.phone == "13900020004" }
         assertEquals(View.VISIBLE, ad.visibility)
-        idleUntil { AccountManager.user?.vipType == "vipType_002" }
-        main.selectTabAt(main.kTabPositionMine)
+        server.makeVip("13900020004", "vipType_002")
         main.selectTabAt(main.kTabPositionHome)
+        idleUntil { AccountManager.user?.vipType == "vipType_002" }
         assertEquals(View.GONE, ad.visibility)
     }
 }

@@ -7,6 +7,12 @@ import com.baidu.mapapi.map.MapView
 import com.raltavel.kehuduo.basic.base.BaseFragment
 import com.raltavel.kehuduo.databinding.FragmentSearchCustomersMapBinding
 
+/**
+ * Private to this file, so no other file can read these keys.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class SearchCustomersMapFragment :
     BaseFragment<FragmentSearchCustomersMapBinding, SearchCustomersViewModel>() {
 

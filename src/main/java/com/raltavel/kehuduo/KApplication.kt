@@ -18,6 +18,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 
+/**
+ * 用于log中tag默认值
+ */
+val TAG = "KehuDuo"
+
+/**
+ * Bugly app id passed to CrashReport.initCrashReport in initBugly.
+ */
+val BuglyAppId = "YOUR_BUGLY_APP_ID"
+
 class KApplication : Application() {
     override fun onCreate() {
         super.onCreate()

@@ -15,6 +15,12 @@ import rxhttp.wrapper.exception.HttpStatusCodeException
 import rxhttp.wrapper.exception.ParseException
 import android.os.Build
 
+/**
+ * ApiStatus.isNoMore compares the message against this marker, so no real failure message may
+ * equal it.
+ */
+const val kStatusNoMore = "NoMore";
+
 object ApiHelper {
     @JvmField
     var BASE_URL = System.getProperty("kehuduo.api", "http://203.0.113.10:8888/api")

@@ -5,6 +5,13 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
 /**
+ * Stored-data key strings. Changing a value stops reads of data saved under the old string.
+ */
+const val kTodayDateKey = "kTodayDateKey"
+const val kTodayTotalNum = "kTodayTotalNum"
+const val kTodayFrePhoneSet = "kTodayFrePhoneSet"
+
+/**
  * Every call goes through MMKV.defaultMMKV(). When that is null, writes do nothing and reads
  * return null.
  */

@@ -29,6 +29,11 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 
+/**
+ * Logout broadcast action. The sender and the receivers must use this exact string.
+ */
+const val BROADCAST_ACTION_LOGOUT = "com.package.ACTION_LOGOU"
+
 /*
 * 说明：Activity基类
 */

@@ -7,6 +7,11 @@ import com.raltavel.kehuduo.utils.PreferenceUtils
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 
+/**
+ * Preference key that agreePrivacy sets to 1. Renaming it makes earlier consent unreadable.
+ */
+const val kUserPrivacyTag = "kUserPrivacyTag"
+
 object AccountManager {
     var loginInfo: LoginInfo? = null
         set(value){

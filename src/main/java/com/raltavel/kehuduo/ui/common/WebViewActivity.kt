@@ -33,6 +33,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
+ * Intent extra names shared by the start helpers and initData. The value used to write an extra
+ * must match the one used to read it.
+ */
+const val kWebUrlString = "webUrlString"
+const val kWebHtmlString = "kWebHtmlString"
+const val kWebViewTitle = "webViewTitle"
+const val kWebViewShareUrl = "kWebViewShareUrl"
+
+/**
  * Shows a URL or an HTML string passed in the intent extras. It can add a WeChat share button and
  * hands alipays links off to the Alipay app.
  */

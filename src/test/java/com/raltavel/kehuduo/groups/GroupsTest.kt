@@ -105,10 +105,10 @@ class GroupsTest : AppTestBase() {
 
     @Test
     fun chatConnectsAndShowsTheGroupInfoAndMembers() {
-        RongIMManager.isConnecting = false
+        RongIMManager.isConnected = false
         intro("13900050004", 0, 1).binding!!.tvBtn.performClick()
         val chat = awaitNext(ConversationActivity::class.java)
-        idleUntil { RongIMManager.isConnecting }
+        idleUntil { RongIMManager.isConnected }
         chat.toolbar!!.rightTextView.performClick()
         val info = startNext(GroupInfoActivity::class.java)
         idleUntil { info.binding!!.recyclerView.childCount == 3 }

@@ -13,7 +13,7 @@ object RongIMManager {
     /**
      * True only while the last reported status was CONNECTED or a connect call succeeded.
      */
-    var isConnecting = false
+    var isConnected = false
 
     fun setup(){
         // Initialises only for a logged-in user who holds a cloud token.
@@ -28,7 +28,7 @@ object RongIMManager {
         })
         RongIM.setConnectionStatusListener(object : RongIMClient.ConnectionStatusListener {
             override fun onChanged(connectionStatus: ConnectionStatus?) {
-                isConnecting = connectionStatus == ConnectionStatus.CONNECTED
+                isConnected = connectionStatus == ConnectionStatus.CONNECTED
                 Log.v(TAG, "融云连接状态：$connectionStatus")
             }
         })
@@ -37,20 +37,20 @@ object RongIMManager {
 
     fun connect(completion: (success: Boolean) -> Unit) {
         // Already connected: reports success without reconnecting.
-        if (isConnecting) {
+        if (isConnected) {
             completion(true)
             return
         }
         RongIM.connect(AccountManager.user?.rongcloudToken, 10, object : RongIMClient.ConnectCallback() {
             override fun onSuccess(userId: String?) {
                 App.topActivity?.hideLoading()
-                isConnecting = true
+                isConnected = true
                 completion(true)
                 Log.v(TAG, "融云连接成功")
             }
 
             override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {
-                // A failure leaves isConnecting unchanged.
+                // A failure leaves isConnected unchanged.
                 completion(false)
                 Log.e(TAG, "融云连接失败")
             }

@@ -38,7 +38,7 @@ class ConversationActivity: BaseActivity<ActivityConversationBinding, BaseViewMo
             startActivity(intent)
         }
         // After a fresh login the chat is not connected yet: the setup at start had no token.
-        if (!RongIMManager.isConnecting) RongIMManager.setup()
+        if (!RongIMManager.isConnected) RongIMManager.setup()
         // replace rather than add, so the container only ever holds this one conversation
         // fragment.
         val fragment = ConversationFragment()
